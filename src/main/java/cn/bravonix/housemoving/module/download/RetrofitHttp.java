@@ -1,0 +1,4 @@
+package cn.bravonix.housemoving.module.download;
+
+public class RetrofitHttp {
+}

@@ -1,0 +1,115 @@
+package cn.bravonix.housemoving.ui.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.mode.CapitalDetail;
+import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.ui.adapter.AccountDetailAdapter;
+import cn.bravonix.housemoving.ui.base.FastActivity;
+import cn.bravonix.housemoving.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zrc.widget.BrListView;
+
+public class FundsDetailsActivity extends FastActivity {
+  private static final String TAG = FundsDetailsActivity.class.getSimpleName();
+
+  /**
+   * currentPage is 1-based. Load-more stops after maxPage, so at most 10 pages of 20 (200 rows)
+   * are requested.
+   */
+  private int currentPage = 1;
+  private int pageSize = 20;
+  private int maxPage = 10;
+  private AccountDetailAdapter adapter;
+
+
+  @BindView(R.id.common_title) TextView mTitle;
+  @BindView(R.id.fragment_zrclist) BrListView mListView;
+  private List<CapitalDetail.Detail> details = new ArrayList<>();
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    init();
+    hideDivider();
+    CommonUtils.trackEvent("myspace_moneyDetail");
+    initListeners();
+  }
+
+  private void init() {
+    mTitle.setText("余额明细");
+    adapter = new AccountDetailAdapter(this, details);
+    mListView.setAdapter(adapter);
+    // Starts from an empty list. The adapter is given the same list that later pages would fill.
+    mListView.setSelection(0);
+    details.clear();
+    adapter.setDetails(details);
+    // This refresh runs before initListeners has set the refresh listener. initListeners calls
+    // refresh again once the listeners exist.
+    mListView.refresh();
+  }
+
+  //隐藏分割线
+  private void hideDivider() {
+    mListView.setDividerHeight(0);
+  }
+
+  private void initListeners() {
+    mListView.setOnRefreshStartListener(new BrListView.OnStartListener() {
+      @Override public void onStart() {
+        // A refresh resets paging to page 1.
+        currentPage = 1;
+        loadDetails();
+      }
+    });
+    mListView.setOnLoadMoreStartListener(new BrListView.OnStartListener() {
+      @Override public void onStart() {
+        // The page counter moves on before the request is built, so currentPage always names the
+        // page last asked for.
+        if (currentPage < maxPage) {
+          currentPage++;
+          loadDetails();
+        } else {
+          mListView.a();
+        }
+      }
+    });
+    mListView.refresh();
+  }
+
+  /**
+   * Builds the paging parameters from currentPage and pageSize, with period fixed to "1".
+   */
+  private void loadDetails() {
+
+    RequestParams valuess = new RequestParams();
+    valuess.putInt("pageIndex", currentPage);
+    valuess.putInt("pageSize", pageSize);
+    valuess.put("period", "1");
+  }
+
+  @OnClick(R.id.back_barbutton) void back() {
+    finish();
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_funds_details;
+  }
+
+  @Override
+  protected void initViews() {
+
+  }
+}

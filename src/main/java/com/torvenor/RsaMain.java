@@ -1,0 +1,24 @@
+package com.torvenor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.net.URLEncoder;
+
+public class RsaMain {
+    private static String deviceIdCache="";
+    public static String getEncodedDeviceId(Context ctx){
+        if (TextUtils.isEmpty(deviceIdCache)){
+            SharedPreferences sp=ctx.getSharedPreferences("Configuration",0);
+            deviceIdCache=sp.getString("deviceId","");
+            if(!TextUtils.isEmpty(deviceIdCache))
+                return deviceIdCache;
+            RSANative rsaN=new RSANative();
+            deviceIdCache=rsaN.encrypt(rsaN.getDeviceId(ctx));
+            deviceIdCache= URLEncoder.encode(deviceIdCache);
+            sp.edit().putString("deviceId",deviceIdCache).apply();
+        }
+        return deviceIdCache;
+    }
+}
