@@ -19,7 +19,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.garrotra.framework.updatepluginlib.UpdateBuilder;
@@ -111,9 +113,30 @@ public class ForUpdateConfig {
                 .append(params.cityCode)
                 .append("&")
                 .append("dvkey=")
-                .append(params.dvkey);
+                .append(params.dvkey)
+                .append("&appType=")
+                .append(params.appType)
+                .append("&versionName=")
+                .append(encode(params.versionName))
+                .append("&systemVersion=")
+                .append(encode(params.systemVersion))
+                .append("&channel=")
+                .append(encode(params.channel))
+                .append("&sign=")
+                .append(encode(params.sign));
         return sb.toString();
 
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
     }
 
     public static UpdateInfo parseUpdateInfo(String response) {
@@ -242,5 +265,10 @@ public class ForUpdateConfig {
         public String phone;
         public int code;
         public String url;
+        public int appType;
+        public String versionName;
+        public String systemVersion;
+        public String channel;
+        public String sign;
     }
 }

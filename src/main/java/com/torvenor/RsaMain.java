@@ -21,4 +21,14 @@ public class RsaMain {
         }
         return deviceIdCache;
     }
+
+    /**
+     * Sign of a request (the update check): the device id and the current time in seconds, joined
+     * by "_" and encrypted by RSANative, so each request carries a fresh value. It is not
+     * URL-encoded; the caller encodes it.
+     */
+    public static String getSign(Context ctx){
+        RSANative rsaN=new RSANative();
+        return rsaN.encrypt(rsaN.getDeviceId(ctx)+"_"+System.currentTimeMillis()/1000);
+    }
 }

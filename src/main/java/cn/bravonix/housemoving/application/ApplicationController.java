@@ -133,7 +133,7 @@ public class ApplicationController extends Application {
 
     private void initCrashReport(){
         // Runs on a pool thread so onCreate does not wait for crash-report setup.
-        ThreadPoolManager.a(()->{
+        ThreadPoolManager.execute(()->{
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
         });
@@ -165,7 +165,7 @@ public class ApplicationController extends Application {
                 public void onGetOaid(String s) {
                     // Stores the OAID as the device id, creating a DeviceInfo if none is stored
                     // yet.
-                    if(!StringUtils.b(s)){
+                    if(!StringUtils.isNullOrEmpty(s)){
                         Storage<DeviceInfo> deviceInfoStorage = new StorageDeviceInfo();
                         DeviceInfo deviceInfo = deviceInfoStorage.get();
                         if(deviceInfo == null){
@@ -198,9 +198,9 @@ public class ApplicationController extends Application {
             public void run() {
                 if (!isForeground()) {
                     BravoNixNetworkApi
-                            .getService(BravoNixService.class)
+                            .createService(BravoNixService.class)
                             .reportDaemon(new RequestParams())
-                            .b(new BaseObserver<Object>() {
+                            .subscribe(new BaseObserver<Object>() {
                                 @Override
                                 public void onSuccess(Object o) {
 
@@ -384,12 +384,12 @@ public class ApplicationController extends Application {
                 changingConfigurations = activity.isChangingConfigurations();
                 // 请求服务器
                 BravoNixNetworkApi
-                        .getService(BravoNixService.class)
+                        .createService(BravoNixService.class)
                         .reportDaemon(new RequestParams())
-                        .I5(Schedulers
-                                .d())
-                        .a4(Schedulers.e())
-                        .b(new BaseObserver<Object>() {
+                        .subscribeOn(Schedulers
+                                .io())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(new BaseObserver<Object>() {
                             @Override
                             public void onSuccess(Object o) {
 

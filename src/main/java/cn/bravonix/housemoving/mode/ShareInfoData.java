@@ -136,9 +136,9 @@ public class ShareInfoData implements Parcelable {
 	public ShareModule getShareModule(){
 		ShareModule module = new ShareModule();
 		module.title = getShare_title();
-		module.content = getShare_content();
-		module.image = getShare_image();
-		module.url = getShare_url();
+		module.summary = getShare_content();
+		module.imageUrl = getShare_image();
+		module.targetUrl = getShare_url();
 		return module;
 
 	}

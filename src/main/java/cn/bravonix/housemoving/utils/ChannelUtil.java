@@ -61,7 +61,7 @@ public class ChannelUtil {
 
     private static String getChannelFromDevice(Context mContext) {
         DeviceInfo info = new StorageDeviceInfo().get();
-        if (info != null && !StringUtils.b(info.from_detail)) {
+        if (info != null && !StringUtils.isNullOrEmpty(info.from_detail)) {
             return info.from_detail;
         } else {
             return "";

@@ -179,6 +179,58 @@ public class CommonUtils {
         return s;
     }
 
+    /**
+     * City name without its trailing "市", as the app keeps it ("北京市" and "北京" both give
+     * "北京"); null gives "".
+     */
+    public static String normalizeCityName(String city) {
+        if (city == null) {
+            return "";
+        }
+        String result = city.trim();
+        if (result.length() > 1 && result.endsWith("市")) {
+            result = result.substring(0, result.length() - 1);
+        }
+        return result;
+    }
+
+    /**
+     * District name without a leading city ("北京市东城区" gives "东城区"); null gives "". A name that
+     * starts with "市" (such as "市中区") is kept whole.
+     */
+    public static String formatDistrict(String district) {
+        if (district == null) {
+            return "";
+        }
+        String result = district.trim();
+        int index = result.lastIndexOf("市");
+        if (index > 0 && index < result.length() - 1) {
+            result = result.substring(index + 1);
+        }
+        return result;
+    }
+
+    /**
+     * UTF-8 URL encoding of a query value; null gives "".
+     */
+    public static String urlEncode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /**
+     * Android version of the device, e.g. "14".
+     */
+    public static String getSystemVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
     public static Bitmap overlayColor(int color, Bitmap maker) {
 
         Bitmap tmp2 = null;
@@ -217,7 +269,7 @@ public class CommonUtils {
                     deviceInfo = new DeviceInfo();
                 }
                 deviceInfo.fr = version;
-                new StorageDeviceInfo().write(deviceInfo);
+                new StorageDeviceInfo().set(deviceInfo);
                 return version;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -445,6 +497,17 @@ public class CommonUtils {
             hexValue.append(Integer.toHexString(val));
         }
         return hexValue.toString();
+    }
+
+    /**
+     * The form a password is sent in (password login, reset): its MD5 as lower-case hex, so the
+     * plain password never leaves the device. Null gives "".
+     */
+    public static String encryptPassword(String password) {
+        if (password == null) {
+            return "";
+        }
+        return md5(password);
     }
 
     public static final String desEncrypt(String src) {
@@ -730,7 +793,7 @@ public class CommonUtils {
         if (!Boolean.valueOf(ConfigUtils.getInstance(context).getBoolean(ConfigEnum.HAS_AGREE_PRIVACY_AGREEMENT))) {
             return "";
         }
-        if (deviceInfo != null&&!StringUtils.b(deviceInfo.deviceid)) {
+        if (deviceInfo != null&&!StringUtils.isNullOrEmpty(deviceInfo.deviceid)) {
             deviceID = deviceInfo.deviceid;
             return deviceID;
         }else {
@@ -776,7 +839,7 @@ public class CommonUtils {
                     deviceInfo = new DeviceInfo();
                 }
                 deviceInfo.deviceid = deviceID;
-                new StorageDeviceInfo().write(deviceInfo);
+                new StorageDeviceInfo().set(deviceInfo);
             }
             return deviceID;
         }
@@ -784,7 +847,7 @@ public class CommonUtils {
     }
 
     public static String getMacAddress2(DeviceInfo deviceInfo) {
-        if (deviceInfo != null && !StringUtils.b(deviceInfo.macAddress)) {
+        if (deviceInfo != null && !StringUtils.isNullOrEmpty(deviceInfo.macAddress)) {
             return deviceInfo.macAddress;
         }
         String macAddress = "";
@@ -799,7 +862,7 @@ public class CommonUtils {
             deviceInfo = new DeviceInfo();
         }
         deviceInfo.macAddress = macAddress != null ? macAddress : "UNKNOWN";
-        new StorageDeviceInfo().write(deviceInfo);
+        new StorageDeviceInfo().set(deviceInfo);
         return deviceInfo.macAddress;
     }
 

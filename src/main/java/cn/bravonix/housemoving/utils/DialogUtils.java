@@ -63,7 +63,7 @@ public class DialogUtils {
         //提示内容
         TextView spaceshipImage = (TextView) view.findViewById(R.id.loading_dialog_desc);
         spaceshipImage.setText(loadingText);
-        spaceshipImage.setVisibility(StringUtils.b(loadingText) ? View.GONE : View.VISIBLE);
+        spaceshipImage.setVisibility(StringUtils.isNullOrEmpty(loadingText) ? View.GONE : View.VISIBLE);
 
         // 创建自定义样式dialog
         loadingDialog = new Dialog(activity, R.style.loading_dialog);

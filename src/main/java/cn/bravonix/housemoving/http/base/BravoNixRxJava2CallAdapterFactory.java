@@ -38,7 +38,7 @@ public final class BravoNixRxJava2CallAdapterFactory extends CallAdapter.Factory
 
     private BravoNixRxJava2CallAdapterFactory(Function transformer) {
         this.transformer = transformer;
-        delegateFactory = RxJava2CallAdapterFactory.d();
+        delegateFactory = RxJava2CallAdapterFactory.create();
     }
 
     public static BravoNixRxJava2CallAdapterFactory create(Function transformer) {
@@ -62,13 +62,13 @@ public final class BravoNixRxJava2CallAdapterFactory extends CallAdapter.Factory
             return CallAdapterFactory.wrap(delegate, new Function<Observable<?>, Observable<?>>() {
                 @Override
                 public Observable<?> apply(@NonNull Observable<?> observable) throws Exception {
-                    Observable<?> observableTransformer = observable.I5(Schedulers.d()).a4(AndroidSchedulers.c());
+                    Observable<?> observableTransformer = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // A null transformer skips only that step. HttpErrorHandler is attached in
                     // both branches, and always last.
                     if (transformer != null)
-                        return observableTransformer.z3(transformer).f4(new HttpErrorHandler());
+                        return observableTransformer.map(transformer).onErrorResumeNext(new HttpErrorHandler());
                     else
-                        return observableTransformer.f4(new HttpErrorHandler());
+                        return observableTransformer.onErrorResumeNext(new HttpErrorHandler());
                 }
 
             });
@@ -76,22 +76,22 @@ public final class BravoNixRxJava2CallAdapterFactory extends CallAdapter.Factory
             return CallAdapterFactory.wrap(delegate, new Function<Flowable<?>, Flowable<?>>() {
                 @Override
                 public Flowable<?> apply(@NonNull Flowable<?> flowable) throws Exception {
-                    Flowable<?> flowableTransformer = flowable.o6(Schedulers.d()).o4(AndroidSchedulers.c());
+                    Flowable<?> flowableTransformer = flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     if (transformer != null)
-                        return flowableTransformer.N3(transformer).D4(new HttpErrorHandler());
+                        return flowableTransformer.map(transformer).onErrorResumeNext(new HttpErrorHandler());
                     else
-                        return flowableTransformer.D4(new HttpErrorHandler());
+                        return flowableTransformer.onErrorResumeNext(new HttpErrorHandler());
                 }
             });
         } else if (rawType == Single.class) {
             return CallAdapterFactory.wrap(delegate, new Function<Single<?>, Single<?>>() {
                 @Override
                 public Single<?> apply(@NonNull Single<?> single) throws Exception {
-                    Single<?> singleTransformer = single.c1(Schedulers.d()).H0(AndroidSchedulers.c());
+                    Single<?> singleTransformer = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     if (transformer != null)
-                        return singleTransformer.s0(transformer).J0(new HttpErrorHandler());
+                        return singleTransformer.map(transformer).onErrorResumeNext(new HttpErrorHandler());
                     else
-                        return singleTransformer.J0(new HttpErrorHandler());
+                        return singleTransformer.onErrorResumeNext(new HttpErrorHandler());
                 }
             });
         } else {

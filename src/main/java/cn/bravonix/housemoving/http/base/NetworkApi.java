@@ -91,23 +91,23 @@ public abstract class NetworkApi implements IEnvironment {
             // the response interceptor, with logging added last.
             if (getInterceptor() != null) {
                 // 子类的拦截器
-                builder.a(getInterceptor());
+                builder.addInterceptor(getInterceptor());
             }
             // 公共参数拦截器
-            builder.a(
+            builder.addInterceptor(
                     new CommonRequestInterceptor.Builder()
                             .addFormParams(RequestParams.getCommonParams())
                             .build()
             );
-            builder.a(new CommonResponseInterceptor());
+            builder.addInterceptor(new CommonResponseInterceptor());
             // Logging is decided when the client is built, so requiredInfo must be set before the
             // first request.
             if (requiredInfo != null && requiredInfo.isLoggingEnabled()) {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                interceptor.e(HttpLoggingInterceptor.Level.BODY);
-                builder.a(interceptor);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(interceptor);
             }
-            okHttpClient = builder.d();
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
@@ -136,13 +136,13 @@ public abstract class NetworkApi implements IEnvironment {
 
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.c(baseUrl);
-        builder.j(buildClient());
+        builder.baseUrl(baseUrl);
+        builder.client(buildClient());
         //使用自定义的 GsonConverterFactory
-        builder.b(BravoNixGsonConverterFactory.createDefault());
+        builder.addConverterFactory(BravoNixGsonConverterFactory.createDefault());
         // 使用RxJava2的 CallAdapterFactory
-        builder.a(RxJava2CallAdapterFactory.d());
-        Retrofit retrofit = builder.f();
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        Retrofit retrofit = builder.build();
         // 缓存当前的Retrofit
         retrofitCache.put(baseUrl + cls.getName(), retrofit);
         return retrofit;

@@ -56,10 +56,10 @@ public class CommonRequestInterceptor implements Interceptor {
             final RequestBody copy = requestBody;
             final Buffer buffer = new Buffer();
             if (copy != null)
-                copy.j(buffer);
+                copy.writeTo(buffer);
             else
                 return "";
-            return buffer.Z();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -73,15 +73,15 @@ public class CommonRequestInterceptor implements Interceptor {
         // anything else is false.
         if (request == null)
             return false;
-        if (!TextUtils.equals(request.g(), "POST"))
+        if (!TextUtils.equals(request.method(), "POST"))
             return false;
-        RequestBody requestBody = request.a();
+        RequestBody requestBody = request.body();
         if (requestBody == null)
             return false;
-        MediaType mediaType = requestBody.b();
+        MediaType mediaType = requestBody.contentType();
         if (mediaType == null)
             return false;
-        if (!TextUtils.equals(mediaType.e(), "x-www-form-urlencoded"))
+        if (!TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded"))
             return false;
         return true;
     }
@@ -90,10 +90,10 @@ public class CommonRequestInterceptor implements Interceptor {
         // Returns null for an empty map; intercept calls it only when the map is non-empty.
         if (mQueryParams.size() > 0) {
             for (Map.Entry<String, String> entry : mQueryParams.entrySet()) {
-                httpUrl.g(entry.getKey(), entry.getValue());
+                httpUrl.addQueryParameter(entry.getKey(), entry.getValue());
             }
-            requestBuilder.s(httpUrl.h());
-            return requestBuilder.b();
+            requestBuilder.url(httpUrl.build());
+            return requestBuilder.build();
         }
         return null;
     }
@@ -101,34 +101,34 @@ public class CommonRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
-        Request.Builder requestBuilder = originalRequest.h();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
 
         //通用统计,处理header
-        requestBuilder.a("os", "android");
+        requestBuilder.addHeader("os", "android");
 
         BravoNixUserAgent userAgent = BravoNixUserAgent.getInstance();
-        requestBuilder.h("User-Agent", userAgent.getUserAgent(""));
+        requestBuilder.header("User-Agent", userAgent.getUserAgent(""));
 
-        Headers.Builder mHeadBilder = originalRequest.e().j();
+        Headers.Builder mHeadBilder = originalRequest.headers().newBuilder();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                mHeadBilder.b(entry.getKey(), entry.getValue());
+                mHeadBilder.add(entry.getKey(), entry.getValue());
             }
-            requestBuilder.i(mHeadBilder.i());
+            requestBuilder.headers(mHeadBilder.build());
         }
 
         // 处理Headerline
         if (headerLines.size() > 0) {
             for (String line : headerLines) {
-                mHeadBilder.a(line);
+                mHeadBilder.add(line);
             }
-            requestBuilder.i(mHeadBilder.i());
+            requestBuilder.headers(mHeadBilder.build());
         }
         // 处理url中的参数
         if (queryParams.size() > 0) {
             // originalRequest is replaced with the rebuilt request, so isFormPost below checks the
             // request with the new URL.
-            originalRequest = addQueryParams(originalRequest.k().s(),
+            originalRequest = addQueryParams(originalRequest.url().newBuilder(),
                     requestBuilder, queryParams);
         }
         // 处理表单参数
@@ -144,23 +144,23 @@ public class CommonRequestInterceptor implements Interceptor {
                 // HashMap gives no fixed order, and a key already present in the body is sent
                 // twice.
                 for (Map.Entry<String, String> entry : formParams.entrySet()) {
-                    bodyBuilder.a(entry.getKey(), entry.getValue());
+                    bodyBuilder.add(entry.getKey(), entry.getValue());
                 }
 
-                formBody = bodyBuilder.c();
+                formBody = bodyBuilder.build();
 
 
-                String bodyStr = bodyToString(originalRequest.a());
+                String bodyStr = bodyToString(originalRequest.body());
 
                 // Example: an existing body "a=1" plus common "k=v" becomes "a=1&k=v". An empty
                 // body gives just "k=v".
                 bodyStr += (bodyStr.length() > 0 ? "&" : "") + bodyToString(formBody);
-                RequestBody body = RequestBody.d(MediaType.d
+                RequestBody body = RequestBody.create(MediaType.parse
                         ("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr);
-                requestBuilder.l(body);
+                requestBuilder.post(body);
             }
         }
-        return chain.proceed(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
     public static class Builder {

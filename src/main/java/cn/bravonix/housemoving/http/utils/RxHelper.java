@@ -49,8 +49,8 @@ public class RxHelper {
      * 和Activity 取消绑定
      */
     public static <T> ObservableTransformer<T, T> composeWithActivity(Context Context) {
-        return observable -> takeUntilDestroy(Context, observable.I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread()));
+        return observable -> takeUntilDestroy(Context, observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
 
     }
 
@@ -61,8 +61,8 @@ public class RxHelper {
     public static <T> ObservableTransformer<T, T> composeWithDialogFragment(RxDialogFragment fragment) {
         // This binds to DESTROY_VIEW rather than DESTROY, so emissions stop once the fragment's
         // view is gone even if the fragment itself survives.
-        return observable -> observable.I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     }
 
@@ -70,8 +70,8 @@ public class RxHelper {
      * 和fragment 取消绑定
      */
     public static <T> ObservableTransformer<T, T> composeWithFragment(RxFragment fragment) {
-        return observable -> observable.I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     }
 

@@ -82,7 +82,7 @@ public class ChatActivity extends FastActivity {
             // If the stored user is null, getId throws here and the catch closes the screen.
             try {
                 String uid = "" + user.getId();
-                if (StringUtils.b(uid)) {
+                if (StringUtils.isNullOrEmpty(uid)) {
                     finish();
                 }
                 requestImSign(uid, bundle);
@@ -131,7 +131,7 @@ public class ChatActivity extends FastActivity {
             String customMessage = extras.getString("custom_message");
             // When this check holds, the hello message is built from the order first.
             // requestOrderInfo stores it under "custom_message" and then calls initChatFragment.
-            if (StringUtils.b(customMessage)) {
+            if (StringUtils.isNullOrEmpty(customMessage)) {
                 requestOrderInfo(chatInfo.getId().split("_")[0] + "", extras);
             } else {
                 initChatFragment(extras);
@@ -149,7 +149,7 @@ public class ChatActivity extends FastActivity {
         params.put("type", "0");
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getImUserSign(params)
-                .b(new BaseObserver<IMSignBean>() {
+                .subscribe(new BaseObserver<IMSignBean>() {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                     }
@@ -160,7 +160,7 @@ public class ChatActivity extends FastActivity {
                         String sign = imSignBean.getSign();
                         Log.d(TAG, "获取的sign");
 
-                        if (StringUtils.b(sign)) {
+                        if (StringUtils.isNullOrEmpty(sign)) {
                             finish();
                         } else {
                             // The signature is cached under IM_SIGN before the login is attempted.
@@ -187,7 +187,7 @@ public class ChatActivity extends FastActivity {
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getOrderDetail(orderRequestParam.getParams())
                 .compose(RxHelper.composeWithActivity(ChatActivity.this.context))
-                .b(new BaseObserver<OrderInfoBean>() {
+                .subscribe(new BaseObserver<OrderInfoBean>() {
                     @Override
                     public void onSuccess(OrderInfoBean orderInfoBean) {
                         if (orderInfoBean == null) {

@@ -41,9 +41,9 @@ public class SplashDataManager {
         RequestParams params = new RequestParams();
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getSplashSource(params)
-                .I5(Schedulers.d())
-                .a4(Schedulers.e())
-                .b(new BaseObserver<SplashSourceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new BaseObserver<SplashSourceBean>() {
                     @Override
                     public void onSuccess(SplashSourceBean splashSourceBean) {
                         // Type 0 takes the image path; every other type takes the video path.
@@ -52,7 +52,7 @@ public class SplashDataManager {
                                 downloadImage(splashSourceBean);
                             }
                         }else{
-                            if (!StringUtils.b(splashSourceBean.getVideos())){
+                            if (!StringUtils.isNullOrEmpty(splashSourceBean.getVideos())){
                                 downloadVideo(splashSourceBean);
                             }
                         }
@@ -77,7 +77,7 @@ public class SplashDataManager {
     private void downloadImage(SplashSourceBean splashSourceBean) {
         // Only the first image is cached.
         String httpImage = splashSourceBean.getImgs().get(0);
-        if(StringUtils.b(httpImage)){
+        if(StringUtils.isNullOrEmpty(httpImage)){
             return;
         }
         // Takes everything after the last slash, for example "a/b/c.jpg" gives "c.jpg". With no
@@ -93,7 +93,7 @@ public class SplashDataManager {
         // Equal names count as the same file, so new content under an unchanged name is not
         // fetched.
         boolean needDownload=false;
-        if (StringUtils.b(localImage)){
+        if (StringUtils.isNullOrEmpty(localImage)){
             needDownload=true;
         }else{
             String localFileName = localImage.substring(localImage.lastIndexOf("/") + 1, localImage.length());
@@ -106,50 +106,50 @@ public class SplashDataManager {
         if (needDownload){
             File file = FileUtils.getDownloadDir();
             DownloadTask task = new DownloadTask.Builder(httpImage, file)
-                    .e(fileName)
-                    .i(30)
-                    .j(false)
-                    .b();
-            task.m(new DownloadListener3() {
+                    .setFilename(fileName)
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(false)
+                    .build();
+            task.enqueue(new DownloadListener3() {
                 @Override
-                protected void l(@NonNull DownloadTask task) {
+                protected void canceled(@NonNull DownloadTask task) {
 
                 }
 
                 @Override
-                protected void m(@NonNull DownloadTask task) {
+                protected void completed(@NonNull DownloadTask task) {
                     // Saves the fresh server response with the local path added. It replaces the
                     // whole cached bean, including any earlier video fields.
-                    splashSourceBean.setLocalImage(FileUtils.DOWNLOAD_PATH+task.b());
+                    splashSourceBean.setLocalImage(FileUtils.DOWNLOAD_PATH+task.getFilename());
                     MMKV.defaultMMKV().encode("splash", splashSourceBean);
                 }
 
                 @Override
-                protected void s(@NonNull DownloadTask task, @NonNull Exception e) {
+                protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
 
                 }
 
                 @Override
-                protected void t(@NonNull DownloadTask task) {
+                protected void started(@NonNull DownloadTask task) {
 
                 }
 
                 @Override
-                protected void u(@NonNull DownloadTask task) {
+                protected void warn(@NonNull DownloadTask task) {
 
                 }
 
                 @Override
-                public void c(@NonNull DownloadTask task, int blockIndex, long contentLength, long processFromStart) {
+                public void connected(@NonNull DownloadTask task, int blockIndex, long contentLength, long processFromStart) {
 
                 }
 
                 @Override
-                public void e(@NonNull DownloadTask task, long processFromStart, long contentLength) {
+                public void progress(@NonNull DownloadTask task, long processFromStart, long contentLength) {
                 }
 
                 @Override
-                public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+                public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
                 }
             });
@@ -159,7 +159,7 @@ public class SplashDataManager {
     private void downloadVideo(SplashSourceBean splashSourceBean) {
         String httpVideo = splashSourceBean.getVideos();
         String httpThumb = splashSourceBean.getVideoimg();
-        if(StringUtils.b(httpVideo)||StringUtils.b(httpThumb)){
+        if(StringUtils.isNullOrEmpty(httpVideo)||StringUtils.isNullOrEmpty(httpThumb)){
             return;
         }
         String videoName = httpVideo.substring(httpVideo.lastIndexOf("/") + 1, httpVideo.length());
@@ -173,7 +173,7 @@ public class SplashDataManager {
         // Only the video name decides whether to download. The thumbnail is fetched again only
         // together with a new video.
         boolean needDownload=false;
-        if (StringUtils.b(localVideo)){
+        if (StringUtils.isNullOrEmpty(localVideo)){
             needDownload=true;
         }else{
             String localVideoName = localVideo.substring(localVideo.lastIndexOf("/") + 1, localVideo.length());
@@ -185,72 +185,72 @@ public class SplashDataManager {
         if (needDownload){
             File file = FileUtils.getDownloadDir();
             DownloadTask thumbTask = new DownloadTask.Builder(httpThumb, file)
-                    .e(thumbName)
-                    .i(30)
-                    .j(false)
-                    .b();
+                    .setFilename(thumbName)
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(false)
+                    .build();
 
             DownloadTask videoTask = new DownloadTask.Builder(httpVideo, file)
-                    .e(videoName)
-                    .i(30)
-                    .j(false)
-                    .b();
+                    .setFilename(videoName)
+                    .setMinIntervalMillisCallbackProcess(30)
+                    .setPassIfAlreadyCompleted(false)
+                    .build();
 
             // One queue and one listener serve both tasks, so the completion callback has to tell
             // them apart.
             DownloadSerialQueue downloadListener=new DownloadSerialQueue(new DownloadListener3() {
                 @Override
-                protected void l(@NonNull DownloadTask task) {
+                protected void canceled(@NonNull DownloadTask task) {
 
                 }
 
                 @Override
-                protected void m(@NonNull DownloadTask task) {
+                protected void completed(@NonNull DownloadTask task) {
                     // Thumbnail and video are told apart by file type, not by task. Both branches
                     // update the same bean and re-encode all of it, so the second write keeps both
                     // paths.
-                    if (FileUtils.isVideoFile(task.b())){
-                        splashSourceBean.setLocalVideo(FileUtils.DOWNLOAD_PATH+task.b());
+                    if (FileUtils.isVideoFile(task.getFilename())){
+                        splashSourceBean.setLocalVideo(FileUtils.DOWNLOAD_PATH+task.getFilename());
                         MMKV.defaultMMKV().encode("splash", splashSourceBean);
                     }else{
-                        splashSourceBean.setLocalThumb(FileUtils.DOWNLOAD_PATH+task.b());
+                        splashSourceBean.setLocalThumb(FileUtils.DOWNLOAD_PATH+task.getFilename());
                         MMKV.defaultMMKV().encode("splash", splashSourceBean);
                     }
 
                 }
 
                 @Override
-                protected void s(@NonNull DownloadTask task, @NonNull Exception e) {
+                protected void error(@NonNull DownloadTask task, @NonNull Exception e) {
 
                 }
 
                 @Override
-                protected void t(@NonNull DownloadTask task) {
+                protected void started(@NonNull DownloadTask task) {
 
                 }
 
                 @Override
-                protected void u(@NonNull DownloadTask task) {
+                protected void warn(@NonNull DownloadTask task) {
 
                 }
 
                 @Override
-                public void c(@NonNull DownloadTask task, int blockIndex, long contentLength, long processFromStart) {
+                public void connected(@NonNull DownloadTask task, int blockIndex, long contentLength, long processFromStart) {
 
                 }
 
                 @Override
-                public void e(@NonNull DownloadTask task, long processFromStart, long contentLength) {
+                public void progress(@NonNull DownloadTask task, long processFromStart, long contentLength) {
                 }
 
                 @Override
-                public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+                public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
                 }
             });
 
-            downloadListener.c(thumbTask);
-            downloadListener.c(videoTask);
+            downloadListener.enqueue(thumbTask);
+            downloadListener.enqueue(videoTask);
 
         }
     }

@@ -52,7 +52,7 @@ public class SplashVidoView extends GSYVideoView {
 
     @Override
     protected void releaseVideos() {
-        GSYVideoManager.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class SplashVidoView extends GSYVideoView {
      */
     @Override
     public GSYVideoViewBridge getGSYVideoManager() {
-        GSYVideoManager.D().p(getContext().getApplicationContext());
-        return GSYVideoManager.D();
+        GSYVideoManager.instance().p(getContext().getApplicationContext());
+        return GSYVideoManager.instance();
     }
 
     /**

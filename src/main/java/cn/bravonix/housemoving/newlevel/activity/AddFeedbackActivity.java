@@ -195,21 +195,21 @@ public class AddFeedbackActivity extends FastActivity {
                 // The type is checked before the content, so an empty form reports the missing
                 // type first.
                 if (selectedType == -1) {
-                    ToastHelper.show(context, "请选择反馈类型");
+                    ToastHelper.showToast(context, "请选择反馈类型");
                     return;
                 }
                 // Only the length is checked, so whitespace-only text passes and is sent as is.
                 if (TextUtils.isEmpty(edtSuggest.getText())) {
-                    ToastHelper.show(context, "请填写反馈内容");
+                    ToastHelper.showToast(context, "请填写反馈内容");
                     return;
                 }
                 RequestParams params = new RequestParams();
                 // The type is sent as the string "1" to "4".
                 params.put("type", selectedType + "");
                 params.put("content", edtSuggest.getText().toString());
-                BravoNixNetworkApi.create(BravoNixService.class).addFeedback(params)
-                        .r0(RxHelper.composeWithActivity(context))
-                        .b(new BaseObserver<Object>() {
+                BravoNixNetworkApi.createService(BravoNixService.class).addFeedback(params)
+                        .compose(RxHelper.composeWithActivity(context))
+                        .subscribe(new BaseObserver<Object>() {
                             @Override
                             public void onFinish() {
                             }
@@ -218,13 +218,13 @@ public class AddFeedbackActivity extends FastActivity {
                             public void onFailure(Throwable e, String msg) {
                                 // The activity stays open on failure, so the entered text can be
                                 // submitted again.
-                                ToastHelper.show(context, "反馈失败，请稍后重试！");
+                                ToastHelper.showToast(context, "反馈失败，请稍后重试！");
                             }
 
                             @Override
                             public void onSuccess(Object result) {
                                 // The screen closes only after the server accepts the feedback.
-                                ToastHelper.show(context, "反馈成功！");
+                                ToastHelper.showToast(context, "反馈成功！");
                                 finish();
                             }
                         });

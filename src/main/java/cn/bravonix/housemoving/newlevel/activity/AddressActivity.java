@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,7 +37,7 @@ import cn.bravonix.housemoving.newlevel.adapter.CityListAdapter;
 import cn.bravonix.housemoving.newlevel.adapter.CityListWithHeadersAdapter;
 import cn.bravonix.housemoving.newlevel.adapter.POiListItemAdapter;
 import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
-import cn.bravonix.housemoving.newlevel.beans.CityBean;
+import cn.bravonix.housemoving.newlevel.beans.CitysBean;
 import cn.bravonix.housemoving.newlevel.beans.DomesticCityBean;
 import cn.bravonix.housemoving.newlevel.beans.JsonResultDataBaseBean;
 import cn.bravonix.housemoving.newlevel.beans.event.SelectAddressResultEventBean;
@@ -50,8 +50,9 @@ import cn.bravonix.housemoving.newlevel.utils.AndroidUtils;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.ui.base.FastFragmentActivity;
+import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.ui.map.LocationUtils;
-import cn.bravonix.housemoving.ui.map.bean.BRLocation;
+import cn.bravonix.housemoving.module.map.bean.BRLocation;
 import cn.bravonix.housemoving.utils.CityDataUtils;
 import cn.bravonix.housemoving.utils.CommonUtils;
 import cn.bravonix.housemoving.utils.InputMethodUnitls;
@@ -74,6 +75,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
@@ -121,6 +123,8 @@ public class AddressActivity extends FastFragmentActivity {
     ImageView ivLocationPoint;
     @BindView(R.id.iv_choose_phone_number)
     ImageView ivChoosePhoneNumber;//选择通讯录号码
+    @BindView(R.id.rl_phone_bar)
+    RelativeLayout rlPhoneBar;
     @BindView(R.id.et_phone)
     EditText etPhone;//电话号码
     @BindView(R.id.iv_phone_input_icon)
@@ -194,7 +198,7 @@ public class AddressActivity extends FastFragmentActivity {
     private AMap aMap;
     private Runnable searchRunnable;
     private PoiSearch.Query query;
-    private LinkedList<CityBean> cityBeans = new LinkedList<>();
+    private LinkedList<CitysBean> cityBeans = new LinkedList<>();
     private PoiSearch poiSearch;
     private BRPoi selectedPoi;//当前选中的poi 用以收货地址页保存
     private List<PoiItem> poiItems;
@@ -239,7 +243,7 @@ public class AddressActivity extends FastFragmentActivity {
         context = this;
         handler = new Handler();
         type = getIntent().getIntExtra("type", TYPE_DEFAULT);
-        cityAttribute = (CityAttributeBean) ConfigUtils.getInstance(context).getValue(ConfigEnum.CITY_ATTRIBUTE);
+        cityAttribute = new StorageCityAttribute().get();
         currentCity = cityAttribute.getSetting().getCity();
         commonTitle.setText("选择地址");
         mapView.onCreate(savedInstanceState);
@@ -255,7 +259,7 @@ public class AddressActivity extends FastFragmentActivity {
         // stored CURRECT_CITY.
         if (getIntent().getExtras().getInt("dataType") == 0) {
             //新地址库
-            if (TextUtils.isEmpty((CharSequence) ConfigUtils.getInstance(this).getValue(ConfigEnum.CURRECT_CITY))) {
+            if (TextUtils.isEmpty((CharSequence) ConfigUtils.getInstance(this).getString(ConfigEnum.CURRECT_CITY))) {
                 // finish() does not return from onCreate; the rest of the setup still runs.
                 finish();
             } else if (parcelableExtra != null) {
@@ -263,7 +267,7 @@ public class AddressActivity extends FastFragmentActivity {
             } else {
                 // Without a preset POI, the last stored location is used. If there is none, latLng
                 // stays null and the explanation line is hidden.
-                BRLocation brLocation = (BRLocation) ConfigUtils.getInstance(context).getValue(ConfigEnum.CURRECT_LOCATION);
+                BRLocation brLocation = ConfigUtils.getInstance(context).getParcelable(ConfigEnum.CURRECT_LOCATION, BRLocation.class);
                 if (brLocation == null) {
                     remarkExplainText.setVisibility(View.GONE);
                 } else {
@@ -298,9 +302,9 @@ public class AddressActivity extends FastFragmentActivity {
         poiAdapter = new POiListItemAdapter(addresses);
         // Choosing a search hit returns to map mode. initMapListeners re-arms the camera
         // listeners, because picking a city clears them.
-        poiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        poiAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 CommonAddress item = poiAdapter.getItem(i);
                 BRPoi brPoi = new BRPoi();
                 brPoi.setDeliverAddress(item.getAddress());
@@ -400,7 +404,7 @@ public class AddressActivity extends FastFragmentActivity {
                 initCityList();
                 recyclerView.setVisibility(View.VISIBLE);
                 llButtomBar.setVisibility(View.GONE);
-                InputMethodUnitls.hideSoftInput(rlRoot);
+                InputMethodUnitls.hideKeyboard(rlRoot);
             }
         });
         // query is still null here. searchRunnable builds the real query and sets it before each
@@ -584,17 +588,17 @@ public class AddressActivity extends FastFragmentActivity {
                         continue;
                     }
                     // Every open city gets the same letter "A", so this list forms one group.
-                    cityBeans.add(new CityBean(city, null, "A"));
+                    cityBeans.add(new CitysBean(city, "A"));
                 }
 
                 CityListAdapter cityListAdapter = new CityListAdapter(cityBeans);
-                cityListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                cityListAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                         remarkExplainText.setVisibility(View.VISIBLE);
-                        city = cityBeans.get(i).getCityName();
+                        city = cityBeans.get(i).getName();
 
-                        currentCity = cityBeans.get(i).getCityName();
+                        currentCity = cityBeans.get(i).getName();
                         tvCitySpinner.setText(CommonUtils.normalizeCityName(city));
                         etAddressSearch.setText("");
                         recyclerView.setVisibility(View.GONE);
@@ -606,9 +610,9 @@ public class AddressActivity extends FastFragmentActivity {
                 });
                 // The first remaining city becomes the default before the user picks one. This
                 // needs at least one city left after excluding lastCity.
-                city = cityBeans.get(0).getCityName();
-                currentCity = cityBeans.get(0).getCityName();
-                tvCitySpinner.setText(CommonUtils.normalizeCityName(cityBeans.get(0).getCityName()));
+                city = cityBeans.get(0).getName();
+                currentCity = cityBeans.get(0).getName();
+                tvCitySpinner.setText(CommonUtils.normalizeCityName(cityBeans.get(0).getName()));
                 recyclerView.setAdapter(cityListAdapter);
                 cityListAdapter.notifyDataSetChanged();
 
@@ -631,14 +635,14 @@ public class AddressActivity extends FastFragmentActivity {
                 if (domesticCities == null || domesticCities.isEmpty()) {
                     DataRequester.getInstance(context).requestDomesticCities(new HttpCallbackListener<JsonResultDataBaseBean<List<DomesticCityBean>>>() {
                         @Override
-                        public void onSuccess(Bundle paramBundle, String RequestHeader, JsonResultDataBaseBean<List<DomesticCityBean>> paramModel) {
+                        public void onResponse(Bundle paramBundle, String RequestHeader, JsonResultDataBaseBean<List<DomesticCityBean>> paramModel) {
                             domesticCities = paramModel.getData();
                             showDomesticCities();
 
                         }
 
                         @Override
-                        public void onFailure(Bundle paramBundle, String requestHeader, int statusCode, String paramInputStream, String responseString, Exception paramException) {
+                        public void onError(Bundle paramBundle, String requestHeader, int statusCode, String paramInputStream, String responseString, Exception paramException) {
                             // A failed city fetch closes the activity, because the screen cannot
                             // work without a city list.
                             Toast.makeText(context, "获取数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -647,7 +651,7 @@ public class AddressActivity extends FastFragmentActivity {
                         }
 
                         @Override
-                        public void onLoading(Bundle paramBundle, String requestHeader, boolean isloading) {
+                        public void onComplete(Bundle paramBundle, String requestHeader, boolean isloading) {
 
                         }
                     });
@@ -672,18 +676,18 @@ public class AddressActivity extends FastFragmentActivity {
                 if (!TextUtils.isEmpty(cityName) && CommonUtils.normalizeCityName(cityBean.getName()).equals(CommonUtils.normalizeCityName(cityName))) {
                     continue;
                 }
-                cityBeans.add(new CityBean(cityBean.getName(), null, cityBean.getFirstletter()));
+                cityBeans.add(new CitysBean(cityBean.getName(), cityBean.getFirstletter()));
             }
             // Sorts by first letter so each header group is contiguous. Collections.sort is
             // stable, so cities sharing a letter keep their server order.
-            Collections.sort(cityBeans, new Comparator<CityBean>() {
+            Collections.sort(cityBeans, new Comparator<CitysBean>() {
                 @Override
-                public int compare(CityBean o1, CityBean o2) {
-                    return o1.getFirstLetter().compareTo(o2.getFirstLetter());
+                public int compare(CitysBean o1, CitysBean o2) {
+                    return o1.getFirstletter().compareTo(o2.getFirstletter());
                 }
             });
             headersAdapter = new CityListWithHeadersAdapter(context);
-            headersAdapter.setData(cityBeans);
+            headersAdapter.addItems(cityBeans);
             recyclerView.setAdapter(headersAdapter);
             // The sticky decoration is created once and reused. Remove-then-add keeps exactly one
             // instance attached across repeated calls.
@@ -702,9 +706,9 @@ public class AddressActivity extends FastFragmentActivity {
                 @Override
                 public void onItemClick(int position) {
 
-                    city = cityBeans.get(position).getCityName();
+                    city = cityBeans.get(position).getName();
 
-                    currentCity = cityBeans.get(position).getCityName();
+                    currentCity = cityBeans.get(position).getName();
                     tvCitySpinner.setText(CommonUtils.normalizeCityName(city));
                     etAddressSearch.setText("");
                     recyclerView.setVisibility(View.GONE);
@@ -715,10 +719,10 @@ public class AddressActivity extends FastFragmentActivity {
             });
             // Requires at least one city left after excluding lastCity. The first entry becomes
             // the default city.
-            city = cityBeans.get(0).getCityName();
+            city = cityBeans.get(0).getName();
 
-            currentCity = cityBeans.get(0).getCityName();
-            tvCitySpinner.setText(CommonUtils.normalizeCityName(cityBeans.get(0).getCityName()));
+            currentCity = cityBeans.get(0).getName();
+            tvCitySpinner.setText(CommonUtils.normalizeCityName(cityBeans.get(0).getName()));
             headersAdapter.notifyDataSetChanged();
 
             etOtherAddress.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -757,7 +761,7 @@ public class AddressActivity extends FastFragmentActivity {
                 llButtomBar.setVisibility(View.GONE);
                 llSearchBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
-                InputMethodUnitls.hideSoftInput(rlRoot);
+                InputMethodUnitls.hideKeyboard(rlRoot);
             }
 
             @Override
@@ -826,7 +830,7 @@ public class AddressActivity extends FastFragmentActivity {
             public void onLocationChanged(BRLocation location) {
 
 
-                ConfigUtils.getInstance(context).put(ConfigEnum.CURRECT_LOCATION, location);
+                ConfigUtils.getInstance(context).putParcelable(ConfigEnum.CURRECT_LOCATION, location);
                 city = location.getCity();
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 address = location.getAddrStr();
@@ -880,7 +884,7 @@ public class AddressActivity extends FastFragmentActivity {
         remarkText.setText(address);
         remarkExplainText.setText(street);
 
-        InputMethodUnitls.hideSoftInput(rlRoot);
+        InputMethodUnitls.hideKeyboard(rlRoot);
 
 
         this.selectedPoi = brPoi;
@@ -903,7 +907,7 @@ public class AddressActivity extends FastFragmentActivity {
         remarkText.setText(address);
         remarkExplainText.setText(street);
 
-        InputMethodUnitls.hideSoftInput(rlRoot);
+        InputMethodUnitls.hideKeyboard(rlRoot);
         this.selectedPoi = brPoi;
 
         etOtherAddress.setText("");
@@ -1004,7 +1008,7 @@ public class AddressActivity extends FastFragmentActivity {
                 showPoi(brPoi);
                 // latLng is taken from the query point, not the camera, so it matches the
                 // coordinates just geocoded.
-                AddressActivity.this.latLng = AMapUtil.convertToLatLng(regeocodeResult.getRegeocodeQuery().getPoint());
+                AddressActivity.this.latLng = AMapUtil.toLatLng(regeocodeResult.getRegeocodeQuery().getPoint());
                 poiItems = regeocodeAddress.getPois();
                 if (poiItems != null) {
                     for (PoiItem item :
@@ -1041,16 +1045,16 @@ public class AddressActivity extends FastFragmentActivity {
                 }
 
                 // A missing uuid reports the "from" event and a present uuid the "to" event.
-                CommonUtils.reportEvent(uuid == null ? "Pickfrom_contect" : "Pickto_contect");
+                CommonUtils.trackEvent(uuid == null ? "Pickfrom_contect" : "Pickto_contect");
             }
             if (!TextUtils.isEmpty(etOtherAddress.getText())) {
-                CommonUtils.reportEvent(uuid == null ? "Pickfrom_addressnumber" : "Pickto_addressnumber");
+                CommonUtils.trackEvent(uuid == null ? "Pickfrom_addressnumber" : "Pickto_addressnumber");
             }
         }
         if (getIntent().getExtras().getInt("dataType") == 0) {
             //新地址库判断
-            if (!CityDataUtils.isSameCity(context, brPoi.getDeliverCity(), (String) ConfigUtils.getInstance(context).getValue(ConfigEnum.CURRECT_CITY))
-                    && !CityDataUtils.isSameCity(context, CommonUtils.normalizeCityName(district), (String) ConfigUtils.getInstance(context).getValue(ConfigEnum.CURRECT_CITY))) {
+            if (!CityDataUtils.isSameCity(context, brPoi.getDeliverCity(), (String) ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY))
+                    && !CityDataUtils.isSameCity(context, CommonUtils.normalizeCityName(district), (String) ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY))) {
                 Toast.makeText(context, "请选择同城地址", Toast.LENGTH_SHORT).show();
                 btnSubmit.setEnabled(true);
                 return;

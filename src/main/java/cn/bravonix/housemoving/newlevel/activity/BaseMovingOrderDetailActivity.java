@@ -28,7 +28,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.application.ApplicationController;
@@ -214,6 +214,8 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
     TextView tvOrderIdLable;
     @BindView(R.id.tv_order_status_title)
     TextView tvOrderStatusTitle;
+    @BindView(R.id.order_title)
+    TextView orderTitle;
     @BindView(R.id.ll_action4)
     RelativeLayout llAction4;
     @BindView(R.id.im_refresh)
@@ -311,11 +313,11 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                         HashMap<String, String> params = new RequestParams();
                         params.put("orderNum", orderNum);
                         params.put("type", "0");
-                        BravoNixNetworkApi.create(BravoNixService.class)
+                        BravoNixNetworkApi.createService(BravoNixService.class)
                                 .bindVirtualPhone(params)
                                 .compose(
                                         RxHelper.composeWithActivity(context))
-                                .b(new BaseObserver<VirtualPhoneResultBean>() {
+                                .subscribe(new BaseObserver<VirtualPhoneResultBean>() {
                                     @Override
                                     public void onSuccess(VirtualPhoneResultBean bean) {
                                         if (bean != null && !TextUtils.isEmpty(bean.getTelX())) {
@@ -625,11 +627,11 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                 HashMap<String, String> params = new RequestParams();
                 params.put("orderNum", orderNum);
                 params.put("carType", "" + carType);
-                BravoNixNetworkApi.create(BravoNixService.class)
+                BravoNixNetworkApi.createService(BravoNixService.class)
                         .upgradeCar(params)
                         .compose(
                                 RxHelper.composeWithActivity(context))
-                        .b(new BaseObserver<Object>() {
+                        .subscribe(new BaseObserver<Object>() {
                             @Override
                             public void onSuccess(Object bean) {
                                 dialog.dismiss();
@@ -661,9 +663,9 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         // tvAction3; a later tick dismisses it and clears the reference, so the next call creates
         // a new one.
         Observable.interval(100, 3000, TimeUnit.MILLISECONDS)
-                .Z5(2)
+                .take(2)
                 .compose(RxHelper.composeWithActivity(context))
-                .b(new Observer<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -810,17 +812,17 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
 
     private void bindImAction(View view) {
         view.setOnClickListener(v -> {
-            // When StringUtils.b holds for the order's group id, a group is created first, the
+            // When StringUtils.isNullOrEmpty holds for the order's group id, a group is created first, the
             // order is refetched and the chat opens with the returned id; otherwise the existing
             // group id is used.
-            if (StringUtils.b(orderInfo.getImGroupId())) {
+            if (StringUtils.isNullOrEmpty(orderInfo.getImGroupId())) {
                 HashMap<String, String> params = new RequestParams();
                 params.put("orderNum", orderNum);
-                BravoNixNetworkApi.create(BravoNixService.class)
+                BravoNixNetworkApi.createService(BravoNixService.class)
                         .createImGroup(params)
                         .compose(
                                 RxHelper.composeWithActivity(context))
-                        .b(new BaseObserver<GroupIdBean>() {
+                        .subscribe(new BaseObserver<GroupIdBean>() {
                             @Override
                             public void onSuccess(GroupIdBean bean) {
                                 fetchOrder(false);
@@ -851,8 +853,8 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         // null list or an empty entry skips the whole update and leaves the previous marker in
         // place.
         boolean isLocationInvalid = driverInfo.getLocation() == null
-                || StringUtils.b(driverInfo.getLocation().get(0))
-                || StringUtils.b(driverInfo.getLocation().get(1));
+                || StringUtils.isNullOrEmpty(driverInfo.getLocation().get(0))
+                || StringUtils.isNullOrEmpty(driverInfo.getLocation().get(1));
         if (isLocationInvalid) {
             return;
         }
@@ -952,7 +954,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                             result.getStartPos(),
                             result.getTargetPos(), midPoints);
 
-                    drivingRouteOverlay.setNodeIconVisible(false);
+                    drivingRouteOverlay.setNodeIconVisibility(false);
                     drivingRouteOverlay.setColorfulLine(false);
                     drivingRouteOverlay.addToMap();
                     // The extra 100px above the peek offset keeps the route clear of the bottom
@@ -1059,11 +1061,11 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         params.put("orderNum", orderNum);
         params.put("transtime", selectTime + "");
         params.put("fl", fl + "");
-        BravoNixNetworkApi.create(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .modifyOrderTime(params)
                 .compose(
                         RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<Object>() {
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
                         // Same as a car change: full reload with the configured countdown for the
@@ -1071,7 +1073,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                         needReload = true;
                         countdownTime = ConfigUtils.getInstance(context).getInt(ConfigEnum.RESPONE_TIME);
                         fetchOrder(false);
-                        EventBus.getDefault().q(new ModifyTimeEvent());
+                        EventBus.getDefault().post(new ModifyTimeEvent());
                     }
 
                     @Override
@@ -1093,23 +1095,23 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         // reaches 5000.
         if (polling) {
             Observable.interval(0, 10, TimeUnit.SECONDS)
-                    .I5(Schedulers.d())
-                    .a4(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .k2(tick -> BravoNixNetworkApi.create(BravoNixService.class)
+                    .flatMap(tick -> BravoNixNetworkApi.createService(BravoNixService.class)
                             .getOrderDetail(requestParam.getParams()))
-                    .a4(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .m6(orderInfoBeanResponse -> {
+                    .takeUntil(orderInfoBeanResponse -> {
                         OrderInfoBean orderInfoBean = orderInfoBeanResponse.getData();
                         if (orderInfoBean == null || orderInfoBean.getOrderFlag() >= 5000) {
                             return true;
                         }
                         return false;
                     })
-                    .a4(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new BaseObserver<OrderInfoBean>() {
+                    .subscribe(new BaseObserver<OrderInfoBean>() {
                         @Override
                         public void onSuccess(OrderInfoBean info) {
                             // orderInfo is replaced before the null check, so a null response also
@@ -1138,11 +1140,11 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                         }
                     });
         } else {
-            BravoNixNetworkApi.create(BravoNixService.class)
+            BravoNixNetworkApi.createService(BravoNixService.class)
                     .getOrderDetail(requestParam.getParams())
                     .compose(
                             RxHelper.composeWithActivity(context))
-                    .b(new BaseObserver<OrderInfoBean>() {
+                    .subscribe(new BaseObserver<OrderInfoBean>() {
                         @Override
                         public void onSuccess(OrderInfoBean info) {
                             orderInfo = info;
@@ -1328,13 +1330,13 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
 
         // The extra-item and Cz rows are only ever shown here, never hidden again, so they stay
         // visible once their text has been non-empty.
-        if (!StringUtils.b(orderInfo.getBigStr())) {
+        if (!StringUtils.isNullOrEmpty(orderInfo.getBigStr())) {
             llOrderBig.setVisibility(View.VISIBLE);
             lineBig.setVisibility(View.VISIBLE);
             tvOrderBigContent.setText(orderInfo.getBigStr());
         }
 
-        if (!StringUtils.b(orderInfo.getCzStr())) {
+        if (!StringUtils.isNullOrEmpty(orderInfo.getCzStr())) {
             llOrderCz.setVisibility(View.VISIBLE);
             lineCz.setVisibility(View.VISIBLE);
             tvOrderCzContent.setText(orderInfo.getCzStr());
@@ -1345,7 +1347,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
             // The order number is appended as a query string; this assumes the URL has no query of
             // its own.
             String h5url = orderInfo.getDriverInfo().getH5url();
-            if (!StringUtils.b(h5url)) {
+            if (!StringUtils.isNullOrEmpty(h5url)) {
                 h5url = h5url + "?orderNum=" + orderNum;
                 WebViewActivity.startWebViewWithRightImage(context, h5url, "车组详情", true);
             }
@@ -1461,7 +1463,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         BitmapDescriptor customMarker = null;
 
         try {
-            customMarker = CommonUtils.createMarkerIcon(0);
+            customMarker = CommonUtils.selectMarkerDescriptor(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1541,7 +1543,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                             orderInfo.getOrderCity(), vlanList, orderInfo.getDisabledReset());
             // A random tag gives each dialog instance its own fragment tag.
             changeTimeWheelDialogFragment.show(getSupportFragmentManager(), UUID.randomUUID().toString());
-            changeTimeWheelDialogFragment.setOnTimeWheelDialogDissmiss(new ChangeTimeWheelDialogFragment.OnTimeWheelDialogDissmiss() {
+            changeTimeWheelDialogFragment.setDismissListener(new ChangeTimeWheelDialogFragment.OnTimeWheelDialogDissmiss() {
                 @Override
                 public void onTimeSelected(String selectTime, int fl) {
                     submitModifyTime(selectTime, fl);
@@ -1555,7 +1557,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         fetchOrder(false);
 
         //评价完成后弹出应用评分引导
-        if (event.evaluated && event.from == 3) {
+        if (event.needEvaluateApp && event.listType == 3) {
             // Offered only after an evaluation from this screen, which passes 3 as its source.
             EvaluationAppDialogFragment dialog = new EvaluationAppDialogFragment();
             dialog.show(getSupportFragmentManager(), "evaluationapp");
@@ -1624,7 +1626,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         orderNum = getIntent().getStringExtra("orderNum");
         // Without an order number there is nothing to load, so the screen closes before any view
         // or map setup.
@@ -1691,7 +1693,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         File file = context.getApplicationContext().getExternalFilesDir("amap");
         if (file != null) {
             String cutomerFilePath = file.getAbsolutePath();
-            if (!StringUtils.b(cutomerFilePath)) {
+            if (!StringUtils.isNullOrEmpty(cutomerFilePath)) {
                 aMap.setCustomMapStyle(new CustomMapStyleOptions()
                         .setEnable(true)
                         .setStyleDataPath(cutomerFilePath + "/style.data")
@@ -1724,7 +1726,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         }
         super.onDestroy();
 
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1741,7 +1743,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         mapview.onPause();
         super.onPause();
         if (isFinishing()) {
-            EventBus.getDefault().q(new PayFinishOrderEvent());
+            EventBus.getDefault().post(new PayFinishOrderEvent());
         }
     }
 

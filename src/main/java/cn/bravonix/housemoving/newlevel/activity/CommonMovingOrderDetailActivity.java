@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.CardView;
+import androidx.annotation.NonNull;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.widget.NestedScrollView;
+import androidx.cardview.widget.CardView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
@@ -54,7 +54,7 @@ import cn.bravonix.housemoving.newlevel.overlay.DrivingRouteOverlay;
 import cn.bravonix.housemoving.newlevel.utils.AndroidUtils;
 import cn.bravonix.housemoving.newlevel.utils.CountUpTimer;
 import cn.bravonix.housemoving.newlevel.utils.GoToScoreUtils;
-import cn.bravonix.housemoving.newlevel.utils.LocationUtils;
+import cn.bravonix.housemoving.newlevel.utils.LocationTransFromUtils;
 import cn.bravonix.housemoving.ui.activity.ComplaintActivity;
 import cn.bravonix.housemoving.ui.activity.OrderCoastDetailActivity;
 import cn.bravonix.housemoving.ui.dialog.SelectPayWayPayDialog;
@@ -302,7 +302,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
         setContentView(R.layout.acitivity_common_order_detail_new);
         activityContext = this;
         unbinder = ButterKnife.bind(this);
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
 
         orderNum = getIntent().getStringExtra("orderNum");
         if (TextUtils.isEmpty(orderNum)) {
@@ -338,7 +338,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
         // setCompoundDrawables uses the drawable's own bounds, so the 10 dp square must be set
         // first.
         Drawable drawable = activityContext.getResources().getDrawable(R.drawable.ic_yanz);
-        drawable.setBounds(0, 0, AndroidUtils.dip2px(activityContext, 10), AndroidUtils.dip2px(activityContext, 10));
+        drawable.setBounds(0, 0, AndroidUtils.dpToPx(activityContext, 10), AndroidUtils.dpToPx(activityContext, 10));
         drawable.setTint(Color.parseColor("#666666"));
         tvProPhone.setCompoundDrawables(drawable, null, null, null);
 
@@ -393,10 +393,10 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
         if (countUpTimer != null) {
             countUpTimer.cancel();
         }
-        if (pollDisposable != null && !pollDisposable.b()) {
-            pollDisposable.a();
+        if (pollDisposable != null && !pollDisposable.isDisposed()) {
+            pollDisposable.dispose();
         }
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -494,8 +494,8 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                     // If dip2px gives 192 for 96 dp and 90 for 45 dp, and bottomStatus measures
                     // 200 px, then the peek height is 392 and mapPeekOffset is 302. The map later
                     // pads its zoom by 302 + 100 = 402 px.
-                    int peekHeight = AndroidUtils.dip2px(activityContext, 96) + bottomStatus.getMeasuredHeight();
-                    mapPeekOffset = peekHeight - AndroidUtils.dip2px(activityContext, 45);
+                    int peekHeight = AndroidUtils.dpToPx(activityContext, 96) + bottomStatus.getMeasuredHeight();
+                    mapPeekOffset = peekHeight - AndroidUtils.dpToPx(activityContext, 45);
                     bottomSheetBehavior.setPeekHeight(peekHeight);
                 }
             });
@@ -517,11 +517,11 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
             // With a driver assigned, the next poll is scheduled with 10 seconds on the main
             // thread. Its handle is kept in pollDisposable, which onDestroy checks. onComplete
             // requests the order again with polling on, so each response schedules the next one.
-            Observable.q(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+            Observable.timer(10, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
                 public void onComplete() {
-                    if (pollDisposable != null && !pollDisposable.b()) {
-                        pollDisposable.a();
+                    if (pollDisposable != null && !pollDisposable.isDisposed()) {
+                        pollDisposable.dispose();
                     }
                     requestOrderInfo(true);
                 }
@@ -533,8 +533,8 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
 
                 @Override
                 public void onError(Throwable e) {
-                    if (pollDisposable != null && !pollDisposable.b()) {
-                        pollDisposable.a();
+                    if (pollDisposable != null && !pollDisposable.isDisposed()) {
+                        pollDisposable.dispose();
                     }
                 }
 
@@ -548,13 +548,13 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
         } else {
             // Without a driver the next poll is scheduled with 5 seconds. This chain keeps its
             // handle only in the observer's own field, not in pollDisposable.
-            Observable.q(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+            Observable.timer(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 Disposable disposable;
 
                 @Override
                 public void onComplete() {
-                    if (disposable != null && !disposable.b()) {
-                        disposable.a();
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
                     }
                     requestOrderInfo(true);
                 }
@@ -566,8 +566,8 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
 
                 @Override
                 public void onError(Throwable e) {
-                    if (disposable != null && !disposable.b()) {
-                        disposable.a();
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
                     }
                 }
 
@@ -943,7 +943,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                                         public void onSuccessRespose(String response) {
                                             // The order list is told to reload, then this screen
                                             // refreshes once without starting another poll chain.
-                                            EventBus.c().c(new ReloadOrderListEventBean(0));
+                                            EventBus.getDefault().post(new ReloadOrderListEventBean(0));
                                             requestOrderInfo( false);
                                         }
 
@@ -991,7 +991,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
             @Override
             public void onClick(View v) {
                 // 立即支付
-                SelectPayWayPayDialog.show(CommonMovingOrderDetailActivity.this, getWindow().getDecorView(), orderInfo.getOrderNum(), new IPayMethodCallBack() {
+                SelectPayWayPayDialog.showPayDialog(CommonMovingOrderDetailActivity.this, getWindow().getDecorView(), orderInfo.getOrderNum(), new IPayMethodCallBack() {
                     // The result text is always toasted. Code 1 refreshes the order once, and code
                     // 2 adds a network-error toast.
                     @Override
@@ -1050,13 +1050,13 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
 
         // This method runs once per screen, so these rows are only ever switched on, never off
         // again.
-        if (!StringUtils.b(orderInfo.getBigStr())) {
+        if (!StringUtils.isNullOrEmpty(orderInfo.getBigStr())) {
             llOrderBig.setVisibility(View.VISIBLE);
             lineBig.setVisibility(View.VISIBLE);
 
             tvOrderBigContent.setText(orderInfo.getBigStr());
         }
-        if (!StringUtils.b(orderInfo.getCzStr())) {
+        if (!StringUtils.isNullOrEmpty(orderInfo.getCzStr())) {
             llOrderCz.setVisibility(View.VISIBLE);
             lineCz.setVisibility(View.VISIBLE);
 
@@ -1087,7 +1087,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                             // 45 s, i.e. "已等待00:45".
                             millisUntilFinished += 1000;
                             long seconds = millisUntilFinished / 1000;
-                            LogUtils.d("ordertag", "执行的秒数为" + seconds);
+                            LogUtils.debug("ordertag", "执行的秒数为" + seconds);
                             int orderFlag = orderInfo.getOrderFlag();
 
                             // orderInfo is replaced by every poll, so the live flag is read here.
@@ -1257,25 +1257,25 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
 
             BRPoi poi = pois.get(i);
             if (i != 0 && i != size - 1) {
-                midPoints.add(LocationUtils.toLatLonPoint(activityContext, poi.getDeliverLat(), poi.getDeliverLng()));
+                midPoints.add(LocationTransFromUtils.toAmapLatLonPoint(activityContext, poi.getDeliverLat(), poi.getDeliverLng()));
             }
-            points.add(LocationUtils.toLatLonPoint(activityContext, poi.getDeliverLat(), poi.getDeliverLng()));
+            points.add(LocationTransFromUtils.toAmapLatLonPoint(activityContext, poi.getDeliverLat(), poi.getDeliverLng()));
         }
         // 获取起点
 
-        LatLng startLatLng = LocationUtils.toLatLng(activityContext, pois.get(0).getDeliverLat(), pois.get(0).getDeliverLng());
+        LatLng startLatLng = LocationTransFromUtils.toAmapLatLng(activityContext, pois.get(0).getDeliverLat(), pois.get(0).getDeliverLng());
         addMarker(BitmapDescriptorFactory.fromResource(R.drawable.mark_start), startLatLng);
         //  获取中间点
         for (int i = 0; i < midPoints.size(); i++) {
-            LatLng latLng = LocationUtils.toLatLng(activityContext, midPoints.get(i).getLatitude(), midPoints.get(i).getLongitude());
+            LatLng latLng = LocationTransFromUtils.toAmapLatLng(activityContext, midPoints.get(i).getLatitude(), midPoints.get(i).getLongitude());
             addMarker(BitmapDescriptorFactory.fromResource(R.drawable.midpoint), latLng);
         }
         // 获取终点，最后一个点
-        final LatLng endLatLng = LocationUtils.toLatLng(activityContext, pois.get(pois.size() - 1).getDeliverLat(), pois.get(pois.size() - 1).getDeliverLng());
+        final LatLng endLatLng = LocationTransFromUtils.toAmapLatLng(activityContext, pois.get(pois.size() - 1).getDeliverLat(), pois.get(pois.size() - 1).getDeliverLng());
         addMarker(BitmapDescriptorFactory.fromResource(R.drawable.mark_end), endLatLng);
 
         //距离计算的终点设置
-        LatLonPoint endPoint = LocationUtils.toLatLonPoint(activityContext, pois.get(pois.size() - 1).getDeliverLat(), pois.get(pois.size() - 1).getDeliverLng());
+        LatLonPoint endPoint = LocationTransFromUtils.toAmapLatLonPoint(activityContext, pois.get(pois.size() - 1).getDeliverLat(), pois.get(pois.size() - 1).getDeliverLng());
         // The distance destination is set once here, so distances are measured only after the
         // route has been drawn.
         distanceQuery.setDestination(endPoint);
@@ -1384,8 +1384,8 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
     private void updateDriverLocation(OrderInfoBean.DriverInfoBean driver, int orderFlag) {
         // A missing list or an empty coordinate skips the whole update. The previous status marker
         // then stays on the map.
-        if (driver.getLocation() == null || StringUtils.b(driver.getLocation().get(0)) || StringUtils
-                .b(driver.getLocation().get(1))) {
+        if (driver.getLocation() == null || StringUtils.isNullOrEmpty(driver.getLocation().get(0)) || StringUtils
+                .isNullOrEmpty(driver.getLocation().get(1))) {
             return;
         }
 
@@ -1397,20 +1397,20 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
 
         // The driver location list holds longitude at index 0 and latitude at index 1. That is why
         // get(1) is passed as the latitude.
-        LatLng location = LocationUtils.toLatLng(activityContext, Double.valueOf(driver.getLocation().get(1)),
+        LatLng location = LocationTransFromUtils.toAmapLatLng(activityContext, Double.valueOf(driver.getLocation().get(1)),
                 Double.valueOf(driver.getLocation().get(0)));
         // Above 4000 zoomToSpan gets false, and at 4000 or below it gets true.
         if (orderFlag > 4000) {
-            driverRouteOverlay.setDriverPoint(location);
+            driverRouteOverlay.updateDriverPosition(location);
             driverRouteOverlay.zoomToSpan(mapPeekOffset + 100, false);
         } else if (orderFlag < 4600) {
-            driverRouteOverlay.setDriverPoint(location);
+            driverRouteOverlay.updateDriverPosition(location);
             driverRouteOverlay.zoomToSpan(mapPeekOffset + 100, true);
         }
         updateStatusMarker(orderInfo.getOrderStatus(), location, orderFlag);
 
         //计算司机距离
-        LatLonPoint driverPoi = LocationUtils.toLatLonPoint(activityContext, Double.valueOf(driver.getLocation()
+        LatLonPoint driverPoi = LocationTransFromUtils.toAmapLatLonPoint(activityContext, Double.valueOf(driver.getLocation()
                 .get(1)), Double.valueOf(driver.getLocation().get(0)));
         List<LatLonPoint> originList = new ArrayList<>();
         originList.add(driverPoi);

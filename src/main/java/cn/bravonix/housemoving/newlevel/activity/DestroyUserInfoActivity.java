@@ -88,7 +88,7 @@ public class DestroyUserInfoActivity extends FastActivity {
             }
         });
 
-        User user = new StorageUser().getUser();
+        User user = new StorageUser().get();
         // With no user or no phone number, the title keeps the layout's own text.
         if (null != user && null != user.getTelephone()) {
             // Numbers of 11 or more characters keep the first three characters and everything from
@@ -116,8 +116,8 @@ public class DestroyUserInfoActivity extends FastActivity {
                         // The request is sent only after confirmation in the dialog. On success
                         // the user is logged out and the screen closes. On failure the screen
                         // stays open unchanged.
-                        BravoNixNetworkApi.createService(BravoNixService.class).destructAccount(new RequestParams()).r0(RxHelper.composeWithActivity(context))
-                                .b(new BaseObserver<Object>() {
+                        BravoNixNetworkApi.createService(BravoNixService.class).destructAccount(new RequestParams()).compose(RxHelper.composeWithActivity(context))
+                                .subscribe(new BaseObserver<Object>() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         LoginManager.logout();

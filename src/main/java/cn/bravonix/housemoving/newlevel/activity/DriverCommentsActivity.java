@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -138,8 +138,8 @@ public class DriverCommentsActivity extends BaseActivity {
         params.put("did", "" + orderInfo.getDid());
         params.put("isDel", isFav ? "0" : "1");
         BravoNixNetworkApi.createService(BravoNixService.class).collectDriverSecond(params)
-                .r0(RxHelper.composeWithActivity(activity))
-                .b(new BaseObserver<Object>() {
+                .compose(RxHelper.composeWithActivity(activity))
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onFailure(Throwable e, String msg) {
                         CommonUtils.showToast(msg);
@@ -172,8 +172,8 @@ public class DriverCommentsActivity extends BaseActivity {
         params.put("pageSize", "" + pageSize);
 
         BravoNixNetworkApi.createService(BravoNixService.class).getDriverComments(params)
-                .r0(RxHelper.composeWithActivity(activity))
-                .b(new BaseObserver<List<DriverCommitItemBean>>() {
+                .compose(RxHelper.composeWithActivity(activity))
+                .subscribe(new BaseObserver<List<DriverCommitItemBean>>() {
                     @Override
                     public void onFailure(Throwable e, String msg) {
                         hasMore = true;
@@ -320,8 +320,8 @@ public class DriverCommentsActivity extends BaseActivity {
                     params.put("orderNum", orderInfo.getOrderNum());
                     params.put("type", "0");
                     BravoNixNetworkApi.createService(BravoNixService.class).bindVirtualPhone(params)
-                            .r0(RxHelper.composeWithActivity(activity))
-                            .b(new BaseObserver<VirtualPhoneResultBean>() {
+                            .compose(RxHelper.composeWithActivity(activity))
+                            .subscribe(new BaseObserver<VirtualPhoneResultBean>() {
                                 @Override
                                 public void onFailure(Throwable e, String msg) {
                                     Toast.makeText(activity, "当前网络异常，请重新拨打", Toast.LENGTH_LONG)
@@ -373,7 +373,7 @@ public class DriverCommentsActivity extends BaseActivity {
         serviceTimesText.setText("(" + driverInfo.getTotalOrders() + "次)");
 
         commentsAdapter = new DriverCommentsAdapter(comments);
-        commentsAdapter.r1(headerView);
+        commentsAdapter.setHeaderView(headerView);
         ptrfRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         ptrfRecyclerView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -391,7 +391,7 @@ public class DriverCommentsActivity extends BaseActivity {
             }
         });
         ptrfRecyclerView.setEnabled(true);
-        commentsAdapter.i1(R.layout.driver_comments_list_empty);
+        commentsAdapter.setEmptyView(R.layout.driver_comments_list_empty);
         commentsAdapter.notifyDataSetChanged();
 
         // The first page is requested on open, without waiting for a pull.

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.eventbusmode.EvaluationCallBackEvent;
@@ -209,13 +209,13 @@ public class EvaluateOrder2Activity extends FastActivity {
      * the last: tapping slot 2 leaves 2 (slots 2 and 3).
      */
     private void pickPhotos(final int maxSelect) {
-        Acp.b(this)
-                .c(new AcpOptions.Builder()
-                                .p(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                                .j(),
+        Acp.getInstance(this)
+                .request(new AcpOptions.Builder()
+                                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                                .build(),
                         new AcpListener() {
                             @Override
-                            public void a() {
+                            public void onGranted() {
                                 Matisse.c(EvaluateOrder2Activity.this)
                                         .a(MimeType.h())
                                         .c(true)
@@ -234,7 +234,7 @@ public class EvaluateOrder2Activity extends FastActivity {
                             }
 
                             @Override
-                            public void b(List<String> list) {
+                            public void onDenied(List<String> list) {
                                 PermissionUtils.showPermissionDialog(context, "相机以及存储");
                             }
                         });
@@ -364,8 +364,8 @@ public class EvaluateOrder2Activity extends FastActivity {
 
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .commentOrder(param)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<EvaluateOrderResult>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<EvaluateOrderResult>() {
                     @Override
                     public void onFinish() {
 
@@ -389,10 +389,10 @@ public class EvaluateOrder2Activity extends FastActivity {
                         // every label got 5 stars. pageFragemtType falls back to 3 when the extra
                         // is absent.
                         if (hasLowRating) {
-                            EventBus.f().q(new EvaluationCallBackEvent(
+                            EventBus.getDefault().post(new EvaluationCallBackEvent(
                                     false, getIntent().getIntExtra("pageFragemtType", 3)));
                         } else {
-                            EventBus.f().q(new EvaluationCallBackEvent(
+                            EventBus.getDefault().post(new EvaluationCallBackEvent(
                                     true, getIntent().getIntExtra("pageFragemtType", 3)));
                         }
 
@@ -417,8 +417,8 @@ public class EvaluateOrder2Activity extends FastActivity {
 
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getOrderDriverInfo(param)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<EvaluationDriverInfo>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<EvaluationDriverInfo>() {
                     @Override
                     public void onFinish() {
 
@@ -506,7 +506,7 @@ public class EvaluateOrder2Activity extends FastActivity {
         // Runs when the scroll view resizes. It scrolls to the bottom, keeps focus in the comment
         // field and records the largest height seen. The decor view check skips the work while the
         // window has no view.
-        scroll.setmOnOnSizeChangedListener(new EditScorllView.onSizeChangedListener() {
+        scroll.setmOnOnSizeChangedListener(new EditScorllView.OnSizeChangedListener() {
             @Override
             public void onSizeChanged() {
                 if (getWindow().peekDecorView() != null) {
@@ -640,8 +640,8 @@ public class EvaluateOrder2Activity extends FastActivity {
                     param.putInt("isDel", fixedValue);
                     BravoNixNetworkApi.createService(BravoNixService.class)
                             .collectDriver(param)
-                            .r0(RxHelper.composeWithActivity(context))
-                            .b(new BaseObserver<Object>() {
+                            .compose(RxHelper.composeWithActivity(context))
+                            .subscribe(new BaseObserver<Object>() {
                                 @Override
                                 public void onFinish() {
 
@@ -665,8 +665,8 @@ public class EvaluateOrder2Activity extends FastActivity {
                     param.putInt("isDel", 0);
                     BravoNixNetworkApi.createService(BravoNixService.class)
                             .collectDriver(param)
-                            .r0(RxHelper.composeWithActivity(context))
-                            .b(new BaseObserver<Object>() {
+                            .compose(RxHelper.composeWithActivity(context))
+                            .subscribe(new BaseObserver<Object>() {
                                 @Override
                                 public void onFinish() {
 
@@ -936,8 +936,8 @@ public class EvaluateOrder2Activity extends FastActivity {
         // blocked for that photo.
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getOrderBackUploadToken(new RequestParams())
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<QiniuUploadTokenBean>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<QiniuUploadTokenBean>() {
                     @Override
                     public void onFinish() {
                     }
@@ -956,7 +956,7 @@ public class EvaluateOrder2Activity extends FastActivity {
                         // time, so the key does not follow the photo if it later shifts slots.
                         String pictureName = "" + orderNum + "_" + position + "_" + new Date().getTime() + ".jpg";
 
-                        uploadManager.g(path, pictureName, token,
+                        uploadManager.put(path, pictureName, token,
                                 (key, info, response) -> {
                                     if (response != null) {
                                         // Upload callbacks can arrive after the screen is closing;

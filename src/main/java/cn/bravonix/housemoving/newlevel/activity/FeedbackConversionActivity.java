@@ -100,7 +100,7 @@ public class FeedbackConversionActivity extends BaseActivity {
             public void onClick(View v) {
                 // Only zero-length text is rejected; whitespace-only content is still sent.
                 if (TextUtils.isEmpty(etFeedbackContent.getText())) {
-                    ToastHelper.show(context, "回复内容不能为空");
+                    ToastHelper.showToast(context, "回复内容不能为空");
                     return;
                 }
                 submitReply(etFeedbackContent.getText().toString());
@@ -117,8 +117,8 @@ public class FeedbackConversionActivity extends BaseActivity {
         params.put("content", content);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .replyFeedback(params)
-                .r0(RxHelper.applySchedulers(mContext))
-                .b(new BaseObserver<Object>() {
+                .compose(RxHelper.composeWithActivity(mContext))
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // The whole thread is reloaded from the server instead of appending the
@@ -130,7 +130,7 @@ public class FeedbackConversionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable throwable, String s) {
-                        ToastHelper.show(context, "回复失败，请稍后重试！");
+                        ToastHelper.showToast(context, "回复失败，请稍后重试！");
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class FeedbackConversionActivity extends BaseActivity {
     private void loadConversions() {
         RequestParams params = new RequestParams();
         params.put("fbid", feedbackId + "");
-        BravoNixNetworkApi.createService(BravoNixService.class).getFeedbackConversion(params).r0(RxHelper.applySchedulers(mContext)).b(new BaseObserver<FeedbackConversionInfoBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getFeedbackDetail(params).compose(RxHelper.composeWithActivity(mContext)).subscribe(new BaseObserver<FeedbackConversionInfoBean>() {
             @Override
             public void onSuccess(FeedbackConversionInfoBean feedbackConversionInfoBean) {
                 // A response without fbinfo leaves the current list untouched and skips the
@@ -173,7 +173,7 @@ public class FeedbackConversionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable throwable, String s) {
-                ToastHelper.show(context, "加载失败，请稍后重试!");
+                ToastHelper.showToast(context, "加载失败，请稍后重试!");
                 // A load failure closes the screen, including a reload started after a successful
                 // reply.
                 finish();

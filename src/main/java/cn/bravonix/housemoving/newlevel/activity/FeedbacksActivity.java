@@ -179,7 +179,7 @@ public class FeedbacksActivity extends FastActivity {
         params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
         BravoNixNetworkApi
-                .create(BravoNixService.class)
+                .createService(BravoNixService.class)
                 .getFeedbacks(params)
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<FeedbackBean>() {

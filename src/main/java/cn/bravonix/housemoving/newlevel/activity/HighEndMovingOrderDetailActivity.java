@@ -18,8 +18,8 @@ public class HighEndMovingOrderDetailActivity extends BaseMovingOrderDetailActiv
     }
 
     @Override
-    public void showOrderStatus(int orderStatus,long countdowntime) {
-        tvOrderStatusTitle.setText(orderBean.getOrderStatus().getDesc());
-        info.setText(orderBean.getOrderStatus().getSubDesc());
+    public void onOrderStatusChanged(int orderStatus,long countdowntime) {
+        tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
+        info.setText(orderInfo.getOrderStatus().getSubDesc());
     }
 }

@@ -19,8 +19,8 @@ public class InternationalMovingDetailActivity extends BaseMovingOrderDetailActi
     }
 
     @Override
-    public void showOrderStatus(int orderstatus, long countdowntime) {
-        tvOrderStatusTitle.setText(orderBean.getOrderStatus().getDesc());
-        info.setText(orderBean.getOrderStatus().getSubDesc());
+    public void onOrderStatusChanged(int orderstatus, long countdowntime) {
+        tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
+        info.setText(orderInfo.getOrderStatus().getSubDesc());
     }
 }

@@ -216,7 +216,7 @@ public class LocationList1Activity extends BaseActivity {
                 pptBRInfo.setDeliverCity(bean.getCityName());
                 pptBRInfo.setDeliverLat(0.0);
                 pptBRInfo.setDeliverLng(0.0);
-                EventBus.f().q(new SelectAddressResultEventBean(null, getIntent().getIntExtra("position", 0), pptBRInfo));
+                EventBus.getDefault().post(new SelectAddressResultEventBean(null, getIntent().getIntExtra("position", 0), pptBRInfo));
                 finish();
             }
         });
@@ -249,7 +249,7 @@ public class LocationList1Activity extends BaseActivity {
                 pptBRInfo.setDeliverCity(commonAddress.getCity());
                 pptBRInfo.setDeliverLat(commonAddress.getLat());
                 pptBRInfo.setDeliverLng(commonAddress.getLng());
-                EventBus.f().q(new SelectAddressResultEventBean(null, getIntent().getIntExtra("position", 0), pptBRInfo));
+                EventBus.getDefault().post(new SelectAddressResultEventBean(null, getIntent().getIntExtra("position", 0), pptBRInfo));
                 finish();
             }
         });
@@ -305,10 +305,10 @@ public class LocationList1Activity extends BaseActivity {
             case TYPE_OTHER: {// 国际
                 // cityList stays empty until onSuccess runs. A null list or a failure shows a
                 // toast and closes the screen.
-                BravoNixNetworkApi.getService(BravoNixService.class)
+                BravoNixNetworkApi.createService(BravoNixService.class)
                         .getInterCities(new RequestParams())
-                        .r0(RxHelper.composeWithActivity(this))
-                        .b(new BaseObserver<List<CountryBean>>() {
+                        .compose(RxHelper.composeWithActivity(this))
+                        .subscribe(new BaseObserver<List<CountryBean>>() {
                             @Override
                             public void onSuccess(List<CountryBean> data) {
                                 if (data != null) {

@@ -46,13 +46,13 @@ public class LongDistanceMovingDetailActivity extends BaseMovingOrderDetailActiv
     }
 
     @Override
-    public void updateOrderStatus(int status, final long countdowntime) {
+    public void onOrderStatusChanged(int status, final long countdowntime) {
 
         // Epoch seconds; countdowntime is treated as a start time in seconds, and the order's pay
         // time is used instead when it is zero or negative.
         long currentTime = (System.currentTimeMillis() / 1000);
         long countTime = Math.abs(currentTime -
-                (countdowntime <= 0 ? order.getPayTime() : countdowntime));
+                (countdowntime <= 0 ? orderInfo.getPayTime() : countdowntime));
 
         // Statuses 1501 to 2100 show a live waiting timer for the first 180 seconds, then fall
         // back to fixed text.
@@ -80,9 +80,9 @@ public class LongDistanceMovingDetailActivity extends BaseMovingOrderDetailActiv
                             countup = (countup + 1000) / 1000;
                             // Re-reads the order flag every tick, so a status change while
                             // counting stops the timer instead of overwriting newer text.
-                            int status = order.getOrderFlag();
+                            int status = orderInfo.getOrderFlag();
                             if (status > 1500 && status <= 2100 && countup < 3 * 60) {
-                                tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
+                                tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                                 SpannableStringBuilder style = new SpannableStringBuilder();
                                 style.append("已等待");
                                 StringBuilder timeCount = formatCountdown(countup);
@@ -101,31 +101,31 @@ public class LongDistanceMovingDetailActivity extends BaseMovingOrderDetailActiv
 
             } else {
                 // After 180 seconds, the night flag picks which waiting message is shown.
-                if (order.getIsNightNoCar() == 1) {
-                    tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
+                if (orderInfo.getIsNightNoCar() == 1) {
+                    tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                     info.setText("当前下单时间活跃司机较少，一般早7:00后接单率更高，请您耐心等待。");
                 } else {
-                    tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
+                    tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                     info.setText("正在全力为您安排，为不影响您的行程，将在1小时内告知您预约结果，感谢您的耐心等待.");
 
                 }
             }
 
         } else if (status == 2200) {
-            tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
+            tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
             info.setText("已有2名司机接单，正在为您选择～");
         } else if (status == 2300) {
-            if (order.getIsNightNoCar() == 1) {
-                tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
+            if (orderInfo.getIsNightNoCar() == 1) {
+                tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                 info.setText("当前下单时间活跃司机较少，一般早7:00后接单率更高，请您耐心等待。");
             } else {
-                tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
+                tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                 info.setText("正在全力为您安排，为不影响您的行程，将在1小时内告知您预约结果，感谢您的耐心等待.");
 
             }
         } else {
-            tvOrderStatusTitle.setText(order.getOrderStatus().getDesc());
-            info.setText(order.getOrderStatus().getSubDesc());
+            tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
+            info.setText(orderInfo.getOrderStatus().getSubDesc());
         }
     }
 }

@@ -75,12 +75,12 @@ public class Main2Activity extends FastActivity implements ViewPager.OnPageChang
 
             // type 1: video, type 0: image
             if (splashResource.getType() == 1) {
-                if (!StringUtils.b(splashResource.getLocalVideo())) {
+                if (!StringUtils.isNullOrEmpty(splashResource.getLocalVideo())) {
                     videoExist = new File(splashResource.getLocalVideo()).exists();
                 }
             }
             if (splashResource.getType() == 0) {
-                if (!StringUtils.b(splashResource.getLocalImage())) {
+                if (!StringUtils.isNullOrEmpty(splashResource.getLocalImage())) {
                     imageExist = new File(splashResource.getLocalImage()).exists();
                 }
             }
@@ -152,7 +152,7 @@ public class Main2Activity extends FastActivity implements ViewPager.OnPageChang
         ButterKnife.bind(this);
 
         // Paired with the EventBus call in onDestroy; onMessage is only delivered between the two.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         // Static and overwritten on every onCreate, so all readers share the latest value.
         screenSize = CommonUtils.getScreenSize(this);
@@ -165,7 +165,7 @@ public class Main2Activity extends FastActivity implements ViewPager.OnPageChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class NewCancelOrderActivity extends FastActivity {
 
         mScrollView.setmOnOnSizeChangedListener(new EditScorllView.OnSizeChangedListener() {
             @Override
-            public void onSoftStatusUpDate() {
+            public void onSizeChanged() {
                 // Skip this until the window's decor view exists. Then scroll to the bottom so the
                 // detail box stays visible above the soft keyboard.
                 if (getWindow().peekDecorView() != null) {
@@ -204,7 +204,7 @@ public class NewCancelOrderActivity extends FastActivity {
         params.put("orderId", orderNumber);
         // The fetch sends the order under the key "orderId", while the cancel request uses
         // "orderNum".
-        BravoNixNetworkApi.getService(BravoNixService.class).fetchCancelWord(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<CancelWordBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).fetchCancelWord(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<CancelWordBean>() {
             @Override
             public void onFinish() {
 
@@ -252,7 +252,7 @@ public class NewCancelOrderActivity extends FastActivity {
                 builder.append(details);
             }
             params.put("reason",builder.toString());
-            BravoNixNetworkApi.getService(BravoNixService.class).cancelOrder(params)
+            BravoNixNetworkApi.createService(BravoNixService.class).cancelOrder(params)
                     .compose(RxHelper.composeWithActivity(context))
                     .subscribe(new BaseObserver<Object>() {
 

@@ -57,9 +57,9 @@ public class NewCommonMovingOrderDetailActivity extends BaseMovingOrderDetailAct
     }
 
     @Override
-    public void updateOrderStatus(int orderFlag, long countdowndalay) {
+    public void onOrderStatusChanged(int orderFlag, long countdowndalay) {
         // 读秒status
-        long countDownTime = System.currentTimeMillis()/1000 - (countdowndalay>0? countdowndalay : orderDetail.getPayTime());
+        long countDownTime = System.currentTimeMillis()/1000 - (countdowndalay>0? countdowndalay : orderInfo.getPayTime());
         // Elapsed seconds since the given delay time, or otherwise the pay time. Both are compared
         // with epoch seconds, and abs keeps the result non-negative.
         countDownTime = Math.abs(countDownTime);
@@ -82,12 +82,12 @@ public class NewCommonMovingOrderDetailActivity extends BaseMovingOrderDetailAct
                         public void onTick(long millisUntilFinished) {
                             // 毫秒换算为秒
                             long curTime = (millisUntilFinished + 1000) / 1000;
-                            int status = orderDetail.getOrderFlag();
+                            int status = orderInfo.getOrderFlag();
                             // The live order flag is checked on every tick, so a status change or
                             // reaching 180 seconds stops the ticker.
                             if (status > 1500 && status <= 2100 && curTime < 180) {
                                 //已等待XX:XX
-                                tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+                                tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
                                 spanBuilder.append("已等待");
                                 StringBuilder builder = formatCountdown(curTime);
@@ -110,30 +110,30 @@ public class NewCommonMovingOrderDetailActivity extends BaseMovingOrderDetailAct
 
             } else {
                 // A night flag of 1 switches to the low-driver-activity message.
-                if (orderDetail.getIsNightNoCar() == 1) {
-                    tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+                if (orderInfo.getIsNightNoCar() == 1) {
+                    tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                     info.setText("当前下单时间活跃司机较少，一般早7:00后接单率更高，请您耐心等待。");
                 } else {
-                    tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+                    tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                     info.setText("正在全力为您安排，为不影响您的行程，将在1小时内告知您预约结果，感谢您的耐心等待.");
                 }
             }
         } else if ( orderFlag == 2200){
-            tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+            tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
             info.setText("已有2名司机接单，正在为您选择～");
         } else if ( orderFlag == 2300){
             //排班中
-            if (orderDetail.getIsNightNoCar() == 1) {
+            if (orderInfo.getIsNightNoCar() == 1) {
                 //现在在夜间
-                tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+                tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                 info.setText("当前下单时间活跃司机较少，一般早7:00后接单率更高，请您耐心等待。");
             } else {
-                tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+                tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
                 info.setText("正在全力为您安排，为不影响您的行程，将在1小时内告知您预约结果，感谢您的耐心等待.");
             }
         } else {
-            tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
-            String subDesc = orderDetail.getOrderStatus().getSubDesc();
+            tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
+            String subDesc = orderInfo.getOrderStatus().getSubDesc();
             if (!StringUtils.isNullOrEmpty(subDesc)) {
                 // Only this branch changes visibility, so it is set explicitly both ways.
                 info.setVisibility(View.VISIBLE);

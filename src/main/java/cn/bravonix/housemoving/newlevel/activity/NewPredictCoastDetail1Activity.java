@@ -233,12 +233,12 @@ public class NewPredictCoastDetail1Activity extends FastActivity {
                 billInfoList.set(billInfoList.size() - 1, new CalculatedPriceResultBean.BillinfoBean(
                         "优惠券抵扣", "不使用", "", 2));
                 costAdapter.notifyItemChanged(billInfoList.size() - 1);
-                EventBus.getDefault().q(new NewCouponsIdEventBean(-1, getIntent().getStringExtra("uuid")));
+                EventBus.getDefault().post(new NewCouponsIdEventBean(-1, getIntent().getStringExtra("uuid")));
             } else {
                 // Coupon ids are strings here. Integer.parseInt throws if the id is not a plain
                 // integer.
                 requestPrice(Integer.parseInt(discount.getCouponsId()));
-                EventBus.getDefault().q(new NewCouponsIdEventBean(Integer.parseInt(discount.getCouponsId()), getIntent().getStringExtra("uuid")));
+                EventBus.getDefault().post(new NewCouponsIdEventBean(Integer.parseInt(discount.getCouponsId()), getIntent().getStringExtra("uuid")));
             }
         }
     }
@@ -253,8 +253,8 @@ public class NewPredictCoastDetail1Activity extends FastActivity {
 
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .evaluatePrice(requestParam)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<CalculatedPriceResultBean>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<CalculatedPriceResultBean>() {
                     @Override
                     public void onSuccess(CalculatedPriceResultBean calculatedPriceResultBean) {
                         DialogUtils.dismissLoading(NewPredictCoastDetail1Activity.this, null);
@@ -311,7 +311,7 @@ public class NewPredictCoastDetail1Activity extends FastActivity {
         File file = context.getApplicationContext().getExternalFilesDir("amap");
         if (file != null) {
             String amapPath = file.getAbsolutePath();
-            if (!StringUtils.b(amapPath)) {
+            if (!StringUtils.isNullOrEmpty(amapPath)) {
                 aMap.setCustomMapStyle(new CustomMapStyleOptions()
                         .setEnable(true)
                         .setStyleDataPath(amapPath + "/style.data")

@@ -160,7 +160,7 @@ public class NewPredictCoastDetail2Activity extends FastActivity {
         // in onCreate.
         OrderRequestParam params = new OrderRequestParam(city, carType, orderType, distance, transTime,  0, couponId, pois, 1);
         RequestParams requestParams = params.getParams();
-        BravoNixNetworkApi.createService(BravoNixService.class).evaluatePrice(requestParams).r0(RxHelper.applySchedulers(context)).b(new BaseObserver<CalculatedPriceResultBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).evaluatePrice(requestParams).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<CalculatedPriceResultBean>() {
             @Override
             public void onSuccess(CalculatedPriceResultBean calculatedPriceResultBean) {
                 DialogUtils.dismissLoading(NewPredictCoastDetail2Activity.this, null);

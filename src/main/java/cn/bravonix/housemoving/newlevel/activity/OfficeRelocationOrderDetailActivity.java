@@ -25,14 +25,14 @@ public class OfficeRelocationOrderDetailActivity extends BaseMovingOrderDetailAc
      * shows the waiting hint, while 1500 and 3000 fall to subDesc.
      */
     @Override
-    public void updateOrderStatus(int status, long time) {
+    public void onOrderStatusChanged(int status, long time) {
         // 状态在 1500 与 3000 之间（不含）时提示等待工作人员联系
         if (status > 1500 && status < 3000) {
-            tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
+            tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
             info.setText("请等待工作人员联系");
         } else {
-            tvOrderStatusTitle.setText(orderDetail.getOrderStatus().getDesc());
-            info.setText(orderDetail.getOrderStatus().getSubDesc());
+            tvOrderStatusTitle.setText(orderInfo.getOrderStatus().getDesc());
+            info.setText(orderInfo.getOrderStatus().getSubDesc());
         }
     }
 }

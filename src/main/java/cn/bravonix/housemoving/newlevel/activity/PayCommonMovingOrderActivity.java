@@ -211,10 +211,10 @@ public class PayCommonMovingOrderActivity extends FastActivity {
         // its result ignored.
         RequestParams params = new RequestParams();
         params.put("orderNum", orderInfo.getOrderNum());
-        BravoNixNetworkApi.getService(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .freeOrder(params)
-                .r0(RxHelper.composeWithActivity(this.context))
-                .b(new BaseObserver<Object>() {
+                .compose(RxHelper.composeWithActivity(this.context))
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                     }
@@ -274,10 +274,10 @@ public class PayCommonMovingOrderActivity extends FastActivity {
                 public void onCancel() {
                     RequestParams params = new RequestParams();
                     params.put("orderNum", orderInfo.getOrderNum());
-                    BravoNixNetworkApi.getService(BravoNixService.class)
+                    BravoNixNetworkApi.createService(BravoNixService.class)
                             .freeOrder(params)
-                            .r0(RxHelper.composeWithActivity(PayCommonMovingOrderActivity.this.context))
-                            .b(new BaseObserver<Object>() {
+                            .compose(RxHelper.composeWithActivity(PayCommonMovingOrderActivity.this.context))
+                            .subscribe(new BaseObserver<Object>() {
                                 @Override
                                 public void onSuccess(Object o) {
                                 }
@@ -330,15 +330,15 @@ public class PayCommonMovingOrderActivity extends FastActivity {
         tvAddress2.setText(addressTo);
         String addressFrom2 = startPoi.getDeliverSubaddress();
         String addressTo2 = toPoi.getDeliverSubaddress();
-        // When StringUtils.b returns true for the sub-address, its row is hidden; otherwise the
+        // When StringUtils.isNullOrEmpty returns true for the sub-address, its row is hidden; otherwise the
         // row shows the text.
-        if (StringUtils.b(addressFrom2)) {
+        if (StringUtils.isNullOrEmpty(addressFrom2)) {
             tvHouseNum1.setVisibility(View.GONE);
         } else {
             tvHouseNum1.setVisibility(View.VISIBLE);
             tvHouseNum1.setText(addressFrom2);
         }
-        if (StringUtils.b(addressTo2)) {
+        if (StringUtils.isNullOrEmpty(addressTo2)) {
             tvHouseNum2.setVisibility(View.GONE);
         } else {
             tvHouseNum2.setVisibility(View.VISIBLE);
@@ -562,10 +562,10 @@ public class PayCommonMovingOrderActivity extends FastActivity {
                 if (!TextUtils.isEmpty(extraService)) {
                     params.put("extraService", extraService);
                 }
-                BravoNixNetworkApi.getService(BravoNixService.class)
+                BravoNixNetworkApi.createService(BravoNixService.class)
                         .directPay(params)
-                        .r0(RxHelper.composeWithActivity(PayCommonMovingOrderActivity.this.context))
-                        .b(new BaseObserver<Object>() {
+                        .compose(RxHelper.composeWithActivity(PayCommonMovingOrderActivity.this.context))
+                        .subscribe(new BaseObserver<Object>() {
                             // Success leads to the same detail-screen choice as the pay callback.
                             // Failure leaves the user on this screen.
                             @Override

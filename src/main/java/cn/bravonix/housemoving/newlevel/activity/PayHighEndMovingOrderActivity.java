@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_pay.IPayMethodCallBack;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_pay.IPayMethodCallBack;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -135,7 +135,7 @@ public class PayHighEndMovingOrderActivity extends FastActivity {
         super.onBackPressed();
         RequestParams params = new RequestParams();
         params.put("orderNum", orderInfo.getOrderNum());
-        BravoNixNetworkApi.getService(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .freeOrder(params)
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver() {
@@ -208,7 +208,7 @@ public class PayHighEndMovingOrderActivity extends FastActivity {
                     public void onCancel() {
                         RequestParams params = new RequestParams();
                         params.put("orderNum", orderInfo.getOrderNum());
-                        BravoNixNetworkApi.getService(BravoNixService.class)
+                        BravoNixNetworkApi.createService(BravoNixService.class)
                                 .freeOrder(params)
                                 .compose(RxHelper.composeWithActivity(context))
                                 .subscribe(new BaseObserver() {
@@ -376,7 +376,7 @@ public class PayHighEndMovingOrderActivity extends FastActivity {
                                             null, callBack
                                     );
                                 } else {
-                                    ToastHelper.show(context, "请选择支付方式");
+                                    ToastHelper.showToast(context, "请选择支付方式");
                                 }
                             }
                         }
@@ -392,7 +392,7 @@ public class PayHighEndMovingOrderActivity extends FastActivity {
                     if (!TextUtils.isEmpty(etNote.getText().toString())) {
                         params.put("remark", etNote.getText().toString());
                     }
-                    BravoNixNetworkApi.getService(BravoNixService.class)
+                    BravoNixNetworkApi.createService(BravoNixService.class)
                             .directPay(params)
                             .compose(RxHelper.composeWithActivity(context))
                             .subscribe(new BaseObserver() {

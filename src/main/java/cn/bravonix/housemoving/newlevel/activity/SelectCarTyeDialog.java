@@ -64,6 +64,7 @@ public class SelectCarTyeDialog extends BasePopupWindow {
 
     public SelectCarTyeDialog(Context context, String orderNum) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         this.orderNum = orderNum;
         // loading is a bound field, so onViewCreated must have bound the views before this line
@@ -127,8 +128,8 @@ public class SelectCarTyeDialog extends BasePopupWindow {
         params.put("orderNum", orderNum);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getUpgradeCarList(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<UpGradeCarsBean>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<UpGradeCarsBean>() {
                     @Override
                     public void onSuccess(UpGradeCarsBean entity) {
                         loading.setVisibility(View.GONE);
@@ -160,7 +161,6 @@ public class SelectCarTyeDialog extends BasePopupWindow {
         void onCarSelected(int carType);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_car_type);
     }

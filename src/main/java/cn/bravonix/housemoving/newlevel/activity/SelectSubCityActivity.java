@@ -105,7 +105,7 @@ public class SelectSubCityActivity extends BaseActivity {
 
         // Storage may hold nothing. The screen then shows only the title and back button, with no
         // current city and no grid.
-        cityAttribute = (CityAttributeBean) new StorageCityAttribute().read();
+        cityAttribute = (CityAttributeBean) new StorageCityAttribute().get();
 
         if (cityAttribute == null) {
             return;

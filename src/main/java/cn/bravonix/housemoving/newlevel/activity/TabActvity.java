@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -31,7 +31,7 @@ public class TabActvity extends AppCompatActivity{
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ThreadPoolManager.a(delayedTask);
+                ThreadPoolManager.execute(delayedTask);
                 finish();
 
             }
@@ -64,7 +64,7 @@ public class TabActvity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtils.log("zouxh", "----onDestroy");
+        LogUtils.debug("zouxh", "----onDestroy");
     }
 
     /**
@@ -74,7 +74,7 @@ public class TabActvity extends AppCompatActivity{
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils.log("zouxh", "----onstop");
+        LogUtils.debug("zouxh", "----onstop");
         //移除所有待处理的消息
         handler.removeCallbacksAndMessages(null);
     }
@@ -95,13 +95,13 @@ public class TabActvity extends AppCompatActivity{
                 // about 2 s later, the activity is normally finishing and this returns before
                 // touching the button.
                 if (activity.isFinishing()){
-                    LogUtils.log("zouxh","消失掉了----MyHadler");
+                    LogUtils.debug("zouxh","消失掉了----MyHadler");
                     return;
                 }
                 button.setText("chongqing");
-                LogUtils.log("zouxh","----MyHadler");
+                LogUtils.debug("zouxh","----MyHadler");
             }else {
-                LogUtils.log("zouxh","----activity为空");
+                LogUtils.debug("zouxh","----activity为空");
             }
         }
     }

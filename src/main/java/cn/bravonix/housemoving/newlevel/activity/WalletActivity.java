@@ -113,7 +113,7 @@ public class WalletActivity extends BaseActivity {
      * wires the row clicks.
      */
     private void loadUserInfo() {
-        BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(new RequestParams()).compose(RxHelper.composeWithActivity(activity)).b(new BaseObserver<User>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(new RequestParams()).compose(RxHelper.composeWithActivity(activity)).subscribe(new BaseObserver<User>() {
             @Override
             public void onSuccess(User response) {
 

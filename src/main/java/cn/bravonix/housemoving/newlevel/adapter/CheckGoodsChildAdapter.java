@@ -65,8 +65,8 @@ public class CheckGoodsChildAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             builder.setSpan(blueSpan, 0, rowList.get(position).getLt().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
             builder.setSpan(absoluteSizeSpan, 0, rowList.get(position).getLt().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            // The subtitle is appended only when StringUtils.b returns false for it.
-            if (!StringUtils.b(rowList.get(position).getSubtitle())) {
+            // The subtitle is appended only when StringUtils.isNullOrEmpty returns false for it.
+            if (!StringUtils.isNullOrEmpty(rowList.get(position).getSubtitle())) {
                 builder.append(rowList.get(position).getSubtitle());
                 AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(10, true);
                 builder.setSpan(absoluteSizeSpan2, rowList.get(position).getLt().length(), builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -75,7 +75,7 @@ public class CheckGoodsChildAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((childViewHolder) holder).goodsName.setText(builder);
             // Without a val, the price and counter controls are hidden with INVISIBLE, so they
             // keep their layout space.
-            if (!StringUtils.b(rowList.get(position).getVal())) {
+            if (!StringUtils.isNullOrEmpty(rowList.get(position).getVal())) {
                 ((childViewHolder) holder).goodsPrice.setText(rowList.get(position).getVal());
             } else {
                 ((childViewHolder) holder).goodsPrice.setVisibility(View.INVISIBLE);

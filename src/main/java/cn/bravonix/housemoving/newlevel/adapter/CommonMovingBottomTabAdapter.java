@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.beans.CommentsPagesBean;
@@ -128,7 +128,7 @@ public class CommonMovingBottomTabAdapter extends RecyclerView.Adapter<RecyclerV
             commentHolder.driverServiceNum.setText("已服务" + registerPagesBean.getTotalCnt() + "单");
             // getStat must hold a plain integer string. Integer.parseInt throws
             // NumberFormatException for null, empty or non-numeric text.
-            commentHolder.ratingBar.setCountNum(Integer.parseInt(registerPagesBean.getStat()));
+            commentHolder.ratingBar.setCurrentIndex(Integer.parseInt(registerPagesBean.getStat()));
             ImageLoad.loadNetImage(context, commentHolder.driverIv, registerPagesBean.getHeadimg());
             // Visibility is set on both branches because holders are recycled, so a hidden divider
             // from an earlier item would otherwise carry over. INVISIBLE keeps the divider's
@@ -227,9 +227,9 @@ public class CommonMovingBottomTabAdapter extends RecyclerView.Adapter<RecyclerV
             footerViewHolder.load_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Nothing runs while no listener is set, including the CommonUtils.U call.
+                    // Nothing runs while no listener is set, including the CommonUtils.trackEvent call.
                     if (itemClickListener != null) {
-                        CommonUtils.U("Ordinarymove_tab_comment_moe");
+                        CommonUtils.trackEvent("Ordinarymove_tab_comment_moe");
                         //查看更多评论
                         itemClickListener.onCommentMoreClick();
                     }

@@ -24,7 +24,7 @@ public class DrawlayoutAdapter extends BaseQuickAdapter<PersonCenterMenuItemBean
 
         // Subtitle visibility is set on both branches, so a reused holder never keeps the previous
         // item's subtitle.
-        if (!StringUtils.b(item.getTextRight())) {
+        if (!StringUtils.isNullOrEmpty(item.getTextRight())) {
             helper.setVisible(R.id.item_left_tv_sub, true);
             helper.setText(R.id.item_left_tv_sub, item.getTextRight());
         } else {

@@ -25,7 +25,7 @@ public class DriverCommentsAdapter extends BaseQuickAdapter<DriverCommitItemBean
         // rating_bar in driver_comment_item must be a MyRatingBar, or this cast throws
         // ClassCastException.
         MyRatingBar myRatingBar = (MyRatingBar) helper.getView(R.id.rating_bar);
-        myRatingBar.setCountNum(item.getStat());
+        myRatingBar.setCurrentIndex(item.getStat());
         helper.setText(R.id.tv_comment, item.getContent());
     }
 }

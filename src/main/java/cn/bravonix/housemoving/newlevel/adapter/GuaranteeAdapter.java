@@ -38,8 +38,8 @@ public class GuaranteeAdapter extends CommonAdapter<CityAttributeBean.GuaranteeB
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommonViewHolder viewHolder = CommonViewHolder.get(mContext, convertView, parent, R.layout.guarantee_item, position);
-        CityAttributeBean.GuaranteeB4Bean userB3Bean = mDatas.get(position);
+        CommonViewHolder viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.guarantee_item, position);
+        CityAttributeBean.GuaranteeB4Bean userB3Bean = dataList.get(position);
         viewHolder.setTextOrHide(R.id.guarantee_item_title, userB3Bean.getTitle());
         viewHolder.setTextOrHide(R.id.guarantee_item_content, userB3Bean.getContent());
         // For an imgkey without an entry, get returns null and intValue() throws

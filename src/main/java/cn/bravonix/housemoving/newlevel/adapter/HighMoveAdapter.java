@@ -3,7 +3,7 @@ package cn.bravonix.housemoving.newlevel.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.HighMoveMultiEntity;
@@ -37,7 +37,7 @@ public class HighMoveAdapter extends BaseMultiItemQuickAdapter<HighMoveMultiEnti
         addItemType(4, R.layout.comment_item_footer);
 
 
-        x(R.id.im_comment_v1, R.id.im_comment_V2, R.id.im_comment_V3, R.id.im_comment_V4);
+        addChildClickViewIds(R.id.im_comment_v1, R.id.im_comment_V2, R.id.im_comment_V3, R.id.im_comment_V4);
 
     }
 
@@ -83,7 +83,7 @@ public class HighMoveAdapter extends BaseMultiItemQuickAdapter<HighMoveMultiEnti
         helperView.setText(R.id.driver_service_num, "已服务" + bean.getTotalCnt() + "单");
         MyRatingBar myRatingBar = (MyRatingBar) helperView.getView(R.id.rating_bar);
         // getStat must be a decimal integer string, or parseInt throws NumberFormatException.
-        myRatingBar.setCountNum(Integer.parseInt(bean.getStat()));
+        myRatingBar.setCurrentIndex(Integer.parseInt(bean.getStat()));
 
         //司机头像
         ImageLoad.loadNetImage(getContext(), (ImageView) helperView

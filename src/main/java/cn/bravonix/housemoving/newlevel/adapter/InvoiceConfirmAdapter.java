@@ -26,10 +26,10 @@ public class InvoiceConfirmAdapter extends CommonAdapter<InvoiceConfirmBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommonViewHolder viewHolder = CommonViewHolder.get(mContext, convertView, parent,
+        CommonViewHolder viewHolder = CommonViewHolder.get(context, convertView, parent,
                 R.layout.invoice_confirm_item, position);
-        // position indexes mDatas directly and must lie within that list.
-        InvoiceConfirmBean bean = mDatas.get(position);
+        // position indexes dataList directly and must lie within that list.
+        InvoiceConfirmBean bean = dataList.get(position);
         viewHolder.setTextOrHide(R.id.invoice_title, bean.getTitle());
         viewHolder.setTextOrHide(R.id.invoice_content, bean.getContent());
         return viewHolder.getRootView();

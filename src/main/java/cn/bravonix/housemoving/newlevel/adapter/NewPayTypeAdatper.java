@@ -52,16 +52,16 @@ public class NewPayTypeAdatper extends CommonAdapter<OrderInfoBean.PayMethodBean
 
     @Override
     public int getCount() {
-        if (data == null) {
+        if (dataList == null) {
             return 0;
         } else {
             // For example, with 6 methods getCount returns 4 when collapsed and 6 when expanded.
             // With 3 methods it always returns 3.
-            if (data.size() <= 4) {
-                return data.size();//4条或4条以下
+            if (dataList.size() <= 4) {
+                return dataList.size();//4条或4条以下
             } else {
                 if (expanded) {//展开
-                    return data.size();
+                    return dataList.size();
                 } else {//默认都是4
                     return 4;
                 }
@@ -72,7 +72,7 @@ public class NewPayTypeAdatper extends CommonAdapter<OrderInfoBean.PayMethodBean
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CommonViewHolder holder = CommonViewHolder.get(context, convertView, parent, R.layout.item_pay_type, position);
-        OrderInfoBean.PayMethodBean payMethodBean = data.get(position);
+        OrderInfoBean.PayMethodBean payMethodBean = dataList.get(position);
 
         ImageView ivIcon = (ImageView) holder.getView(R.id.iv);
         TextView tvPayTypedesc = (TextView) holder.getView(R.id.tv_payTypeDesc);

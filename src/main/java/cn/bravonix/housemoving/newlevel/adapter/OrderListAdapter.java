@@ -62,8 +62,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         params.put("type", "0");
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .bindVirtualPhone(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<VirtualPhoneResultBean>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<VirtualPhoneResultBean>() {
                     @Override
                     public void onFinish() {
 

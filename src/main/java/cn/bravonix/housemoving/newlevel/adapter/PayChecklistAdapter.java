@@ -117,7 +117,7 @@ public class PayChecklistAdapter extends BaseAdapter {
                 // Non-zero type: tapping either the text or the bar only reports the tap, always
                 // with selectedSize 0. This adapter keeps no checked state for these items.
                 if (extraService.getType() != 0) {
-                    if (!StringUtils.b(extraService.getTotalPrice())) {
+                    if (!StringUtils.isNullOrEmpty(extraService.getTotalPrice())) {
                         holder.payTypeView.setText(extraService.getTotalPrice() + "元");
                     } else
                         holder.payTypeView.setText("可勾选");
@@ -148,7 +148,7 @@ public class PayChecklistAdapter extends BaseAdapter {
                     holder.descriptionLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            WebViewActivity.start(context, extraService.getUrl(), "", orderType, payMode);
+                            WebViewActivity.startWebViewWithOrderType(context, extraService.getUrl(), "", orderType, payMode);
                         }
                     });
                     final ViewHolder itemHolder = holder;

@@ -48,7 +48,7 @@ public class SelectGoodsAdapter extends BaseQuickAdapter<SelectGoods, BaseViewHo
                 int goodsNum = Integer.valueOf(goodsNumView.getText().toString());
 
                 if (goodsNum == MAX_COUNT) {
-                    ToastHelper.showToast(X(), "选择已达到上限");
+                    ToastHelper.showToast(getContext(), "选择已达到上限");
                 } else {
                     // The new count goes only to the TextView and the listener. The SelectGoods
                     // item is not updated here, so a rebind shows getGoodNum() again.
@@ -72,12 +72,12 @@ public class SelectGoodsAdapter extends BaseQuickAdapter<SelectGoods, BaseViewHo
                     adapter.onNoDataListener.onNumChanged(getItem(position), goodsNum);
                 }
                 if (goodsNum == 0) {
-                    P0(position);
+                    removeAt(position);
                 } else {
                     goodsNumView.setText(String.valueOf(goodsNum));
                 }
-                // onNoData fires when Y() reports zero entries after this tap.
-                if (Y().size() == 0) {
+                // onNoData fires when getData() reports zero entries after this tap.
+                if (getData().size() == 0) {
                     if (adapter.onNoDataListener != null) {
                         adapter.onNoDataListener.onNoData();
                     }

@@ -1,6 +1,6 @@
 package cn.bravonix.housemoving.newlevel.beans;
 
-import cn.bravonix.housemoving.newlevel.beans.adapter.BaseAdapterDataBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.BaseAdapterDataBean;
 
 import java.util.List;
 

@@ -38,9 +38,9 @@ public class ChangeLoginTypeDialog extends BasePopupWindow {
 
     public ChangeLoginTypeDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.changlogin_view);
     }

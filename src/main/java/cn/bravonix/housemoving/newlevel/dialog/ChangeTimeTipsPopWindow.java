@@ -14,9 +14,9 @@ public class ChangeTimeTipsPopWindow extends BasePopupWindow {
 
     public ChangeTimeTipsPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.changtime_tips);
     }

@@ -327,7 +327,7 @@ public class ChangeTimeWheelDialogFragment extends BottomSheetDialogFragment imp
                     }else {
                         isFull = false;
                     }
-                    if(StringUtils.b(times.get(i).getWords())){
+                    if(StringUtils.isNullOrEmpty(times.get(i).getWords())){
                         tips = "";
                     }else {
                         tips = times.get(i).getWords();
@@ -427,7 +427,7 @@ public class ChangeTimeWheelDialogFragment extends BottomSheetDialogFragment imp
         if (limitPoints != null && limitPoints.size() > 0) {
             params.put("poiVlan", new Gson().toJson(limitPoints));
         }
-        BravoNixNetworkApi.getService(BravoNixService.class).getWeekendHotTimes(params)
+        BravoNixNetworkApi.createService(BravoNixService.class).getWeekendHotTimes(params)
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<HashMap<String, List<WeekHotTime>>>() {
                     @Override
@@ -821,7 +821,7 @@ public class ChangeTimeWheelDialogFragment extends BottomSheetDialogFragment imp
         TimeConfigBean timeConfigBean = loadTimeConfig(orderType);
         // The dialog needs a stored config for this order type and a non-empty transTime. Without
         // either, it dismisses without binding anything.
-        if(timeConfigBean != null && !StringUtils.b(transTime)){
+        if(timeConfigBean != null && !StringUtils.isNullOrEmpty(transTime)){
             bindTimeConfig(timeConfigBean);
             imTimeDelete.setOnClickListener(this);
             timeOk.setOnClickListener(this);

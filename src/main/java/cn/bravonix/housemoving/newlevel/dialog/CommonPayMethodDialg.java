@@ -172,7 +172,7 @@ public class CommonPayMethodDialg extends DialogFragment implements View.OnClick
         tvFrontMoney.setText(amount + "元");
         // When this check on the pay notice passes, the tip is hidden. Otherwise the notice is
         // rendered as HTML.
-        if (StringUtils.b(orderInfo.getPayKnowWords()))
+        if (StringUtils.isNullOrEmpty(orderInfo.getPayKnowWords()))
             tvTip1.setVisibility(View.GONE);
         else {
             tvTip1.setVisibility(View.VISIBLE);

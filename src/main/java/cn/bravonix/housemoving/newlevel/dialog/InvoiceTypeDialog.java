@@ -18,9 +18,9 @@ import razerdp.basepopup.BasePopupWindow;
 public class InvoiceTypeDialog extends BasePopupWindow {
     public InvoiceTypeDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.invoice_type_dialog);
     }

@@ -33,6 +33,7 @@ public class ModifyCarTypeDialog extends BasePopupWindow {
 
     public ModifyCarTypeDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -43,7 +44,6 @@ public class ModifyCarTypeDialog extends BasePopupWindow {
         return this;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_modify_cartype);
     }

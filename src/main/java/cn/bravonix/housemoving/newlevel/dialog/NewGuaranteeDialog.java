@@ -35,10 +35,11 @@ public class NewGuaranteeDialog extends BasePopupWindow {
 
     public NewGuaranteeDialog(Context context, List<CityAttributeBean.GuaranteeB4Bean> offersList) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
 
-        // The bound views are used right after super(context). This relies on the base constructor
-        // having already run onViewCreated and bound them.
+        // The bound views are used right after setContentView(..). This relies on it having
+        // already run onViewCreated and bound them.
         imDialogClose.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -55,7 +56,6 @@ public class NewGuaranteeDialog extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_guarantee);
     }

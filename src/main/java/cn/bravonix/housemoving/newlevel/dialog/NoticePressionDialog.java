@@ -36,7 +36,8 @@ public class NoticePressionDialog extends BasePopupWindow {
 
     public NoticePressionDialog(Context context) {
         super(context);
-        // Uses views bound in onViewCreated, so this depends on the base constructor having run
+        setContentView(onCreateContentView());
+        // Uses views bound in onViewCreated, so this depends on setContentView(..) having run
         // that method first.
         noticeClose.setOnClickListener(view -> {
             // The flag is written before dismissing, so it is stored even when the user only
@@ -58,7 +59,6 @@ public class NoticePressionDialog extends BasePopupWindow {
         void onOpenSetting();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_notice_pression);
     }

@@ -95,7 +95,7 @@ public class PayMethodDialog extends DialogFragment implements View.OnClickListe
                     // Stays 1 when only balance or nothing is selected. If balance plus a method
                     // with id 3 are selected, the callback gets (3, true).
                     int payMethod = 1;//支付方式
-                    for (OrderInfoBean.PayMethodBean method : payMethodAdapter.getPayMethods()) {
+                    for (OrderInfoBean.PayMethodBean method : payMethodAdapter.getList()) {
                         if (method.isSelected()) {
                             if (method.getIsBalance() == 1) {//判断是否需要余额支付
                                 isPayBalace = true;//需要余额支付
@@ -180,7 +180,7 @@ public class PayMethodDialog extends DialogFragment implements View.OnClickListe
                 // below needPay, the balance entry may stay selected next to one other method. For
                 // example, with balance 50 and needPay 80, balance and another method both stay
                 // selected.
-                List<OrderInfoBean.PayMethodBean> methodList = payMethodAdapter.getPayMethods();
+                List<OrderInfoBean.PayMethodBean> methodList = payMethodAdapter.getList();
                 boolean balanceNotEnough = false;//余额不足
                 for (int i=0;i<methodList.size();i++){
                     if (methodList.get(i).getIsBalance()==1){
@@ -201,7 +201,7 @@ public class PayMethodDialog extends DialogFragment implements View.OnClickListe
                     }
                 }
                 // Pushes the mutated list back so the rows redraw their selection state.
-                payMethodAdapter.updatePayMethods(methodList);
+                payMethodAdapter.setList(methodList);
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view, position);
             }
         });

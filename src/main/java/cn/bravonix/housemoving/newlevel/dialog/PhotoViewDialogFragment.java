@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import client.bluerhino.cn.lib_image.httpimagebrowse.PhotoView;
-import client.bluerhino.cn.lib_image.httpimagebrowse.PhotoViewAttacher;
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.httpimagebrowse.PhotoView;
+import client.bravonix.cn.lib_image.httpimagebrowse.PhotoViewAttacher;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.utils.AndroidUtils;
@@ -163,7 +163,7 @@ public class PhotoViewDialogFragment extends DialogFragment {
         // Stretches the window to the full screen size reported by AndroidUtils, overriding the
         // style's default dialog size.
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = AndroidUtils.getScreenWidth(getContext());
+        params.width = AndroidUtils.getDisplayWidth(getContext());
         params.height = AndroidUtils.getScreenHeight(getContext());
         window.setAttributes(params);
     }

@@ -17,9 +17,9 @@ import razerdp.basepopup.BasePopupWindow;
 public class TimeIsNotOKPopWindow extends BasePopupWindow {
     public TimeIsNotOKPopWindow(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View popupView = createPopupById(R.layout.time_is_not_ok_popwindow);
         // The layout must contain rl_message_pop2, or the lookup gives null and setting the

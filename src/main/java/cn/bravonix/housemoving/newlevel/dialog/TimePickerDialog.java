@@ -242,7 +242,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
                         disabledReset,
                         new HttpCallbackListener<JsonResultDataBaseBean<HashMap<String, List<WeekHotTime>>>>() {
                             @Override
-                            public void onCacheResult(Bundle bundle, String tag, boolean isHaveCache) {
+                            public void onComplete(Bundle bundle, String tag, boolean isHaveCache) {
                                 // Re-applies the current wheel positions with the date tag, so the
                                 // date-change rules run again.
                                 if (isPaused)
@@ -252,7 +252,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
                             }
 
                             @Override
-                            public void onSuccess(Bundle bundle, String tag, JsonResultDataBaseBean<HashMap<String, List<WeekHotTime>>> networkResult) {
+                            public void onResponse(Bundle bundle, String tag, JsonResultDataBaseBean<HashMap<String, List<WeekHotTime>>> networkResult) {
                                 // A null result or null data leaves the previously loaded maps
                                 // untouched.
                                 if (networkResult != null && networkResult.getData() != null) {
@@ -282,7 +282,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
                             }
 
                             @Override
-                            public void onFailure(Bundle bundle, String tag, int errorCode, String status, String msg, Exception e) {
+                            public void onError(Bundle bundle, String tag, int errorCode, String status, String msg, Exception e) {
                                 // Only the flag is set; already loaded slots stay in use.
                                 requestFailed = true;
                             }
@@ -468,7 +468,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
                     } else {
                         isFullTime = false;
                     }
-                    if(StringUtils.b(weekHotTime.getWords())){
+                    if(StringUtils.isNullOrEmpty(weekHotTime.getWords())){
                         text = "";
                     }else {
                         text = weekHotTime.getWords();
@@ -515,9 +515,9 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
      * 初始化当前、起始、最大和选中时间
      */
     private void initCalendars(TimeConfigBean timeConfigBean) {
-        // Base, max and selected all come from a single Clock.now() reading, so they share its
+        // Base, max and selected all come from a single Clock.getCalendar() reading, so they share its
         // time zone and time of day.
-        baseCalendar = (Calendar) (nowCalendar = Clock.now()).clone();
+        baseCalendar = (Calendar) (nowCalendar = Clock.getCalendar()).clone();
         maxCalendar = (Calendar) nowCalendar.clone();
         selectedCalendar = (Calendar) nowCalendar.clone();
         // Calendar is lenient, so an overflowing day rolls into the next month: day 25 plus 10 is
@@ -565,10 +565,10 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
      * first '-' is replaced by a day prefix.
      */
     public static String[] formatDateOption(Calendar calendar) {
-        String v = Clock.formatSeconds(calendar.getTimeInMillis() / 1000);
-        long serverMills = Clock.now().getTimeInMillis();
-        boolean isToday = TimeUtils.isToday(calendar.getTimeInMillis(), serverMills);
-        boolean isTomorrwo = TimeUtils.isTomorrow(calendar.getTimeInMillis(), serverMills);
+        String v = Clock.formatTime(calendar.getTimeInMillis() / 1000);
+        long serverMills = Clock.getCalendar().getTimeInMillis();
+        boolean isToday = TimeUtils.isSameDay(calendar.getTimeInMillis(), serverMills);
+        boolean isTomorrwo = TimeUtils.isNextDay(calendar.getTimeInMillis(), serverMills);
         if (isToday) {
             String date = v.substring(v.indexOf("-") + 1, v.length());
             StringBuffer sb = new StringBuffer();
@@ -608,9 +608,9 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
         // Locale.CHINA makes E render a Chinese weekday. Both formats use the Clock zone so labels
         // match the server day.
         SimpleDateFormat dateDayFormat = new SimpleDateFormat("MM月dd日 E", Locale.CHINA);
-        dateDayFormat.setTimeZone(TimeZone.getTimeZone(Clock.TIME_ZONE_ID));
+        dateDayFormat.setTimeZone(TimeZone.getTimeZone(Clock.TIME_ZONE));
         SimpleDateFormat defaultDateFormat = new SimpleDateFormat("MM月dd日", Locale.CHINA);
-        defaultDateFormat.setTimeZone(TimeZone.getTimeZone(Clock.TIME_ZONE_ID));
+        defaultDateFormat.setTimeZone(TimeZone.getTimeZone(Clock.TIME_ZONE));
 
         List<String> adapterFriendlyDayArray = new ArrayList<>();
         if (isInstantMode) {
@@ -627,7 +627,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
         while (forCalendar.compareTo(maxCalendar) == -1) {
             String dateStr;
             if (forCalendar.compareTo(tomTodayCalendar) == -1) {
-                dateStr = defaultDateFormat.format(forCalendar.getTime()) + TimeUtils.getDayLabel(forCalendar.get(Calendar.DAY_OF_YEAR) - nowCalendar.get(Calendar.DAY_OF_YEAR));
+                dateStr = defaultDateFormat.format(forCalendar.getTime()) + TimeUtils.getRelativeDayLabel(forCalendar.get(Calendar.DAY_OF_YEAR) - nowCalendar.get(Calendar.DAY_OF_YEAR));
             } else {
                 dateStr = dateDayFormat.format(forCalendar.getTime());
             }
@@ -669,7 +669,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
                 if (isInstantMode) {
                     if (dateWheelView.getCurrentItem() == 0) {//立即上门
                         type = 200;
-                        selectedCalendar = Clock.now();
+                        selectedCalendar = Clock.getCalendar();
                         // An empty tag skips every date-change rule, so only clamping and the
                         // tip/button refresh run.
                         applySelection(dateWheelView.getCurrentItem(), hour.getCurrentItem(), mins.getCurrentItem() * min_step,
@@ -801,7 +801,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
     public String getSelectedDateText() {
         // Side effect: on the instant row this replaces selectedCalendar with the current time.
         if (isInstantMode && dateWheelView.getCurrentItem() == 0) {//立即上门
-            selectedCalendar = Clock.now();
+            selectedCalendar = Clock.getCalendar();
         }
         String dateString = formatDateOption(selectedCalendar)[0];
         return dateString;
@@ -812,14 +812,14 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
      */
     public String getSelectedTimeString() {
         if (isInstantMode && dateWheelView.getCurrentItem() == 0) {//立即上门
-            selectedCalendar = Clock.now();
+            selectedCalendar = Clock.getCalendar();
         }
         String secondStringTs = formatDateOption(selectedCalendar)[1];
 
         // Converts back from seconds, so any sub-second part is lost.
         Date date = new Date(Long.parseLong(secondStringTs) * 1000);
 
-        return AndroidUtils.formatDate(date);
+        return AndroidUtils.formatDateTime(date);
     }
 
     @Override

@@ -431,8 +431,8 @@ public class CommonMovingFragment extends RxFragment
         if (lastContainerHeight != newHeight) {
             lastContainerHeight = newHeight;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lastContainerHeight);
-            layoutParams.rightMargin = AndroidUtils.dp2px(context, 10);
-            layoutParams.leftMargin = AndroidUtils.dp2px(context, 10);
+            layoutParams.rightMargin = AndroidUtils.dpToPx(context, 10);
+            layoutParams.leftMargin = AndroidUtils.dpToPx(context, 10);
             ll_recycle.setLayoutParams(layoutParams);
         }
 
@@ -449,7 +449,7 @@ public class CommonMovingFragment extends RxFragment
     public void onResume() {
         super.onResume();
         if (timeSelectDialog != null) {
-            timeSelectDialog.refresh();
+            timeSelectDialog.requestHotTime();
         }
         ConversationManagerKit.getInstance().loadConversation(null);
         // True at creation, so the first resume prices the order. A GetUserInfo event sets it
@@ -587,7 +587,7 @@ public class CommonMovingFragment extends RxFragment
 
             @Override
             public void onTabMoreClick(ItemTabTitle data) {
-                WebViewActivity.start(context, data.getMoreUrl(), data.getTitle(), orderType, 0);
+                WebViewActivity.startWebViewWithOrderType(context, data.getMoreUrl(), data.getTitle(), orderType, 0);
 
             }
         });
@@ -603,28 +603,28 @@ public class CommonMovingFragment extends RxFragment
                     if (scrollY >= topViewHeight) {
                         tabRv.setNestedScrollingEnabled(true);
                     }
-                    if (Math.abs(scrollY - topViewHeight) <= AndroidUtils.dp2px(context, 38)) {
-                        if (Math.abs(oldScrollY - topViewHeight) < AndroidUtils.dp2px(context, 38)) {
+                    if (Math.abs(scrollY - topViewHeight) <= AndroidUtils.dpToPx(context, 38)) {
+                        if (Math.abs(oldScrollY - topViewHeight) < AndroidUtils.dpToPx(context, 38)) {
                             scrollOffset = scrollY - oldScrollY;
                         } else {
                             // When entering the band from outside it, only the part inside the
                             // band counts. Example with a 1000px top view and 38dp = 114px: old
                             // 800, new 900 gives 114 + 900 - 1000 = 14.
-                            scrollOffset = AndroidUtils.dp2px(context, 38) + scrollY - topViewHeight;
+                            scrollOffset = AndroidUtils.dpToPx(context, 38) + scrollY - topViewHeight;
                         }
                         EventBus.getDefault().post(new ScrollWithSelectTab(true, scrollOffset));
                     }
 
                 } else if (scrollY < oldScrollY) {
                     topViewHeight = llTopView.getHeight();
-                    if (Math.abs(oldScrollY - topViewHeight) <= AndroidUtils.dp2px(context, 38)) {
-                        if (Math.abs(scrollY - topViewHeight) <= AndroidUtils.dp2px(context, 38)) {
+                    if (Math.abs(oldScrollY - topViewHeight) <= AndroidUtils.dpToPx(context, 38)) {
+                        if (Math.abs(scrollY - topViewHeight) <= AndroidUtils.dpToPx(context, 38)) {
                             scrollOffset = scrollY - oldScrollY;
                         } else {
                             // When leaving the band upward, the offset runs from the old position
                             // to the band's upper edge. Example with a 1000px top view and 38dp =
                             // 114px: old 950, new 850 gives 1000 - 114 - 950 = -64.
-                            scrollOffset = llTopView.getHeight() - AndroidUtils.dp2px(context, 38) - oldScrollY;
+                            scrollOffset = llTopView.getHeight() - AndroidUtils.dpToPx(context, 38) - oldScrollY;
                         }
 
                         EventBus.getDefault().post(new ScrollWithSelectTab(false, scrollOffset));
@@ -692,7 +692,7 @@ public class CommonMovingFragment extends RxFragment
             startPoi.setDeliverType(1);
             StorageLimeitPoint storageLimeitPoint = new StorageLimeitPoint();
             List<LimitPointBean> pointList = (List<LimitPointBean>) storageLimeitPoint.get();
-            int vlan = PointUtils.calculateVlan(context, startPoi.getDeliverLat(), startPoi.getDeliverLng()
+            int vlan = PointUtils.getVlan(context, startPoi.getDeliverLat(), startPoi.getDeliverLng()
                     , CommonUtils.formatDistrict(startPoi.getDeliverDistrict()), pointList);
             startPoi.setVlan(vlan);
             if (address1TextView != null) {
@@ -836,21 +836,13 @@ public class CommonMovingFragment extends RxFragment
         LinearLayout addressLinearLayout = view.findViewById(R.id.ll_address_line);
         final TextView floorTextView = view.findViewById(R.id.tv_floor);
         final TextView toastTextView = view.findViewById(R.id.tv_toast);
-        addressTextView.setMaxWidth(AndroidUtils.getScreenWidth(context) - AndroidUtils.dp2px(context, 160));
+        addressTextView.setMaxWidth(AndroidUtils.getDisplayWidth(context) - AndroidUtils.dpToPx(context, 160));
         // Icon rule: a row created while fewer than two rows exist gets the add icon, and later
         // rows get delete. After each addition, the previous row switches to delete. Together this
         // allows at most three rows: with three, every row shows delete, and removing one gives
         // the new last row the add icon again.
         if (llReceivingAddresses.getChildCount() < 2) {
-            iconA.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    SensorsDataAPI.sharedInstance().setViewID(view, "el-addr-add-more");
-                    addReceivingAddress(null);
-                    CommonUtils.trackEvent("Ordinarymove_addto");
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-            });
+            iconA.setOnClickListener(new CommonMovingFragment$6(this));
 
         } else {
             iconA.setImageResource(R.drawable.icon_address_del);
@@ -988,6 +980,7 @@ public class CommonMovingFragment extends RxFragment
             });
 
         }
+        final CommonMovingFragment$9 floorItemClick = new CommonMovingFragment$9(this, floorTextView, view);
         floorTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -997,37 +990,7 @@ public class CommonMovingFragment extends RxFragment
                 NewSelectFloorWheelDialog dialog = NewSelectFloorWheelDialog.newInstance
                         ("楼层费", (ArrayList)
                                 serviceConfig.getCar().get(selectedCarIndex).getStairsFee());
-                dialog.setDataListener(new NewSelectFloorWheelDialog.IData() {
-                    @Override
-                    public void floor(int position) {
-                        // The wheel position selects the label by index and is stored as a string
-                        // floor code. For example, position 3 shows "4楼" and stores "3". The last
-                        // of the 20 positions covers floors 20 to 30.
-                        String[] strings = new String[]{"1楼", "2楼", "3楼", "4楼", "5楼", "6楼", "7楼", "8楼", "9楼", "10楼", "11楼", "12楼", "13楼", "14楼", "15楼", "16楼", "17楼", "18楼", "19楼", "20楼至30楼"};
-                        floorTextView.setText(strings[position]);
-                        floorTextView.setTag(R.id.addressfloor, position + "");
-
-                        SensorsDataAPI.sharedInstance().setViewID(floorTextView, "tv-addr-floor");
-                        collectFloors();
-                        collectReceivingPois();
-                        syncPoiFloors();
-
-                    }
-
-                    @Override
-                    public void farePerLevel(int position, int perPrice) {
-                        // Index 0 means no surcharge level, so the fee hint is hidden. Indexes 1
-                        // to 3 show the level and the fee per floor.
-                        String[] strings = new String[]{"", "低", "中", "高"};
-                        if (!strings[position].equals("")) {
-                            view.findViewById(R.id.iv_toast).setVisibility(View.VISIBLE);
-                            ((TextView) view.findViewById(R.id.tv_charge1)).setText("楼层费" + perPrice + "元/层");
-                        } else {
-                            view.findViewById(R.id.iv_toast).setVisibility(View.GONE);
-                        }
-                        ((TextView) view.findViewById(R.id.tv_level1)).setText("（收费" + strings[position] + "）");
-                    }
-                });
+                dialog.setOnFloorItemClick(floorItemClick);
                 dialog.show(getChildFragmentManager(), "selectfloorDialog");
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -1054,8 +1017,8 @@ public class CommonMovingFragment extends RxFragment
         }
         final int checked = 1;
         OrderRequestParam orderRequestParam = new OrderRequestParam(cityName, carType, orderType, kilo, transTime, 0, couponsId, poiList, checked);
-        RequestParams params = orderRequestParam.toRequestParams();
-        BravoNixNetworkApi.create(BravoNixService.class).evaluatePrice(params).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<CalculatedPriceResultBean>() {
+        RequestParams params = orderRequestParam.getParams();
+        BravoNixNetworkApi.createService(BravoNixService.class).evaluatePrice(params).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<CalculatedPriceResultBean>() {
             @Override
             public void onSuccess(CalculatedPriceResultBean result) {
                 submitButton.setEnabled(true);
@@ -1116,7 +1079,7 @@ public class CommonMovingFragment extends RxFragment
                 // is known. It uses the same kilometer rounding as the price request.
                 if (startPoi != null && !receivingPois.contains(null)) {
                     if (distance > 0) {
-                        CustomSensorsDataAPI.getInstance().trackRoute(startPoi.getDeliverLng() + "," + startPoi.getDeliverLat(),
+                        CustomSensorsDataAPI.getInstance().reportCalcDist(startPoi.getDeliverLng() + "," + startPoi.getDeliverLat(),
                                 receivingPois.get(receivingPois.size() - 1).getDeliverLng() + "," + receivingPois.get(receivingPois.size() - 1).getDeliverLat(),
                                 Math.round(distance / 1000));
                     }
@@ -1213,7 +1176,7 @@ public class CommonMovingFragment extends RxFragment
         placeOrderInfoBean.setServiceTimes(serviceTimes);
         placeOrderInfoBean.setUsedServeType(usedServeType);
         OrderRequestParam orderRequest = new OrderRequestParam(couponsId, placeOrderInfoBean, poiList);
-        BravoNixNetworkApi.create(BravoNixService.class).updateOrder(orderRequest.toRequestParams()).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<OrderInfoBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).updateOrder(orderRequest.getParams()).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<OrderInfoBean>() {
             @Override
             public void onSuccess(OrderInfoBean data) {
                 submitButton.setEnabled(true);
@@ -1396,7 +1359,7 @@ public class CommonMovingFragment extends RxFragment
                             serviceTimes.add(map.get(key).getTimeStamp());
                         }
                         if (usedServeType == 100) {
-                            timeTextView.setText(String.valueOf(TimeUtils.formatTime(serviceTimes.get(0))));
+                            timeTextView.setText(String.valueOf(TimeUtils.formatTimestamp(serviceTimes.get(0))));
                         } else if (usedServeType == 200) {
                             timeTextView.setText(getResources().getString(R.string.home_immediately));
                         } else {
@@ -1441,25 +1404,7 @@ public class CommonMovingFragment extends RxFragment
             @Override
             public void onClick(View v) {
                 NewSelectFloorWheelDialog dialog = NewSelectFloorWheelDialog.newInstance("楼层费", (ArrayList) serviceConfig.getCar().get(selectedCarIndex).getStairsFee());
-                dialog.setDataListener(new NewSelectFloorWheelDialog.IData() {
-                    @Override
-                    public void floor(int position) {
-
-                        String[] strings = new String[]{"1楼", "2楼", "3楼", "4楼", "5楼", "6楼", "7楼", "8楼", "9楼", "10楼",
-                                "11楼", "12楼", "13楼", "14楼", "15楼", "16楼", "17楼", "18楼", "19楼", "20楼至30楼"};
-                        floor1TextView.setText(strings[position]);
-                        //楼层编码
-                        floor1TextView.setTag(R.id.addressfloor, position + "");
-
-                        syncPoiFloors();
-
-                    }
-
-                    @Override
-                    public void farePerLevel(int position, int perPrice) {
-
-                    }
-                });
+                dialog.setOnFloorItemClick(new CommonMovingFragment$3(CommonMovingFragment.this));
                 dialog.show(getChildFragmentManager(), "selectfloorDialog");
                 SensorsDataAPI.sharedInstance().setViewID(v, "el-move-out-floor-" + orderType);
                 CommonUtils.trackEvent("Ordinarymove_fromfloor");
@@ -1540,8 +1485,8 @@ public class CommonMovingFragment extends RxFragment
                 // holds, the stored car info is shown in a dialog, and nothing happens if none is
                 // stored. Otherwise the link opens in a web view. Types 2 and 3 have their own
                 // dialog titles; every other type uses the box-truck title.
-                if (StringUtils.b(serviceConfig.getCar().get(selectedCarIndex).getCarLink())) {
-                    CarInfo info = ConfigUtils.getInstance(context).getObject(ConfigEnum.CARTYPE_INFO, CarInfo.class);
+                if (StringUtils.isNullOrEmpty(serviceConfig.getCar().get(selectedCarIndex).getCarLink())) {
+                    CarInfo info = ConfigUtils.getInstance(context).getParcelable(ConfigEnum.CARTYPE_INFO, CarInfo.class);
                     if (info == null) {
                         return;
                     }
@@ -1551,7 +1496,7 @@ public class CommonMovingFragment extends RxFragment
                             .show(getChildFragmentManager(), "CarInformationDialogFragment");
 
                 } else {
-                    WebViewActivity.start(context, serviceConfig.getCar().get(selectedCarIndex).getCarLink(),
+                    WebViewActivity.startWebViewWithOrderType(context, serviceConfig.getCar().get(selectedCarIndex).getCarLink(),
                             "车型说明", orderType, carType);
                 }
                 SensorsDataAPI.sharedInstance().setViewID(view, "el-car-detail-" + carType);
@@ -1560,7 +1505,8 @@ public class CommonMovingFragment extends RxFragment
 
         smartTabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
             @Override
-            public void a(int position, View view) {
+            public void onTabClicked(int position) {
+                View view = smartTabLayout.getTabAt(position);
                 int carType = serviceConfig.getCar().get(position).getType();
                 SensorsDataAPI.sharedInstance().setViewID(view, "el-car-type-" + carType);
             }
@@ -1593,7 +1539,7 @@ public class CommonMovingFragment extends RxFragment
         // are not cancelled, so quick swipes each post one. onDestroyView removes all pending
         // runs.
         handler.postDelayed(refreshRunnable, 200);
-        CustomSensorsDataAPI.getInstance().trackSwiper("CarSwiper", 5, carType);
+        CustomSensorsDataAPI.getInstance().trackOrder("CarSwiper", 5, carType);
     }
 
     private void initVideoBanner() {
@@ -1605,7 +1551,7 @@ public class CommonMovingFragment extends RxFragment
         mediumCardview.setVisibility(View.VISIBLE);
         // The height is 37% of the width left after 18dp. For example, a 1080px screen at density
         // 3 gives (1080 - 54) * 0.37 = 379.62, stored as 379.
-        int bannerHeight = (int) ((AndroidUtils.getScreenWidth(context) - AndroidUtils.dp2px(context, 18)) * 0.37);
+        int bannerHeight = (int) ((AndroidUtils.getDisplayWidth(context) - AndroidUtils.dpToPx(context, 18)) * 0.37);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bannerHeight);
         videoBanner.setLayoutParams(layoutParams);
         videoBanner.addBannerLifecycleObserver(this).setAdapter(new VideoBannerAdapter(data))
@@ -1762,7 +1708,7 @@ public class CommonMovingFragment extends RxFragment
 
             }
         };
-        BravoNixNetworkApi.create(BravoNixService.class).getCommonCharge(params).
+        BravoNixNetworkApi.createService(BravoNixService.class).getFees(params).
                 compose(RxHelper.composeWithFragment(this)).subscribe(observable);
 
 
@@ -1778,7 +1724,7 @@ public class CommonMovingFragment extends RxFragment
         requestParams.put("pageIndex", "1");
         requestParams.put("onlyImg", "1");
         requestParams.put("ordertype", "" + orderType);
-        BravoNixNetworkApi.create(BravoNixService.class).getGoodComments(requestParams).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<CommentsPagesBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getGoodComments(requestParams).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<CommentsPagesBean>() {
             @Override
             public void onSuccess(CommentsPagesBean data) {
                 // A detached fragment or an empty page drops the comments tab instead of counting
@@ -1810,7 +1756,7 @@ public class CommonMovingFragment extends RxFragment
         requestParams.put("city", cityName);
         requestParams.put("ordertype", "" + orderType);
 
-        BravoNixNetworkApi.create(BravoNixService.class).getCommonProblems(requestParams).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<CommonProblem>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getIndexFaq(requestParams).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<CommonProblem>() {
             @Override
             public void onSuccess(CommonProblem result) {
                 // An empty FAQ list drops the tab in the same way.
@@ -1988,7 +1934,7 @@ public class CommonMovingFragment extends RxFragment
             return;
         }
         RequestParams params = new RequestParams();
-        BravoNixNetworkApi.create(BravoNixService.class).getInServiceOrder(params).
+        BravoNixNetworkApi.createService(BravoNixService.class).getInServiceOrder(params).
                 compose(RxHelper.composeWithFragment(this)).
                 subscribe(new BaseObserver<ServiceOrderNumber>() {
                     @Override
@@ -1996,7 +1942,7 @@ public class CommonMovingFragment extends RxFragment
                         if (data != null) {
                             unfinishedOrderNum = data.getOrdernum();
                             if (data.getOrderflag() >= 3000) {
-                                ImUtils.loginIm(context);
+                                ImUtils.loginWithCachedSign(context);
                             }
                             refreshMessageBar();
                         } else {
@@ -2060,7 +2006,7 @@ public class CommonMovingFragment extends RxFragment
                 });
                 // Posted only when the bar was not visible before this call.
                 if (oldVisibility != cvMessageBar.getVisibility()) {
-                    EventBus.getDefault().post(new ScrollWithSelectTab(false, -AndroidUtils.dp2px(context, 38), true));
+                    EventBus.getDefault().post(new ScrollWithSelectTab(false, -AndroidUtils.dpToPx(context, 38), true));
 
                 }
 
@@ -2098,7 +2044,7 @@ public class CommonMovingFragment extends RxFragment
 
             int newVisibility = cvMessageBar.getVisibility();
             if (oldVisibility != newVisibility && newVisibility == View.VISIBLE) {
-                EventBus.getDefault().post(new ScrollWithSelectTab(false, -AndroidUtils.dp2px(context, 38), true));
+                EventBus.getDefault().post(new ScrollWithSelectTab(false, -AndroidUtils.dpToPx(context, 38), true));
             }
         }
 

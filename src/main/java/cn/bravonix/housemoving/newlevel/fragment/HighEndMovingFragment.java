@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -270,7 +270,7 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
         );
 
         BravoNixNetworkApi
-                .getService(BravoNixService.class)
+                .createService(BravoNixService.class)
                 .evaluatePrice(param.getParams())
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<CalculatedPriceResultBean>() {
@@ -385,7 +385,7 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
         OrderRequestParam param = new OrderRequestParam(couponsId, orderInfo, pois);
 
         BravoNixNetworkApi
-                .getService(BravoNixService.class)
+                .createService(BravoNixService.class)
                 .updateOrder(param.getParams())
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<OrderInfoBean>() {
@@ -492,7 +492,7 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
         map.put("ordertype", orderType + "");
 
         BravoNixNetworkApi
-                .getService(BravoNixService.class)
+                .createService(BravoNixService.class)
                 .getGoodComments(map)
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<CommentsPagesBean>() {
@@ -534,7 +534,7 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
         requestParams.put("city", city);
         requestParams.put("ordertype", orderType + "");
         BravoNixNetworkApi
-                .getService(BravoNixService.class)
+                .createService(BravoNixService.class)
                 .getIndexFaq(requestParams)
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<CommonProblem>() {
@@ -605,7 +605,7 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
             startPoi = locationPoi;
             startPoi.setDeliverType(1);
             List<LimitPointBean> allLimitPoints = (List<LimitPointBean>) new StorageLimeitPoint().get();
-            int vlan = PointUtils.findLimitPointId(context, startPoi.getDeliverLat(),
+            int vlan = PointUtils.getVlan(context, startPoi.getDeliverLat(),
                     startPoi.getDeliverLng(), CommonUtils.formatDistrict(startPoi.getDeliverDistrict()), allLimitPoints);
             startPoi.setVlan(vlan);
             // This may run from a location event after the views are unbound, when the bound field
@@ -872,20 +872,20 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
             String fea1 = carBean.getTitle().get(0).getTitle();
             String fea2 = carBean.getTitle().get(1).getTitle();
             String fea3 = carBean.getTitle().get(2).getTitle();
-            // Each feature label is hidden when StringUtils.b returns true for its text.
-            if (StringUtils.b(fea1)) {
+            // Each feature label is hidden when StringUtils.isNullOrEmpty returns true for its text.
+            if (StringUtils.isNullOrEmpty(fea1)) {
                 tv1RishiFea.setVisibility(View.GONE);
             } else {
                 tv1RishiFea.setVisibility(View.VISIBLE);
                 tv1RishiFea.setText(fea1);
             }
-            if (StringUtils.b(fea2)) {
+            if (StringUtils.isNullOrEmpty(fea2)) {
                 tv2RishiFea.setVisibility(View.GONE);
             } else {
                 tv2RishiFea.setVisibility(View.VISIBLE);
                 tv2RishiFea.setText(fea2);
             }
-            if (StringUtils.b(fea3)) {
+            if (StringUtils.isNullOrEmpty(fea3)) {
                 tv3RishiFea.setVisibility(View.GONE);
             } else {
                 tv3RishiFea.setVisibility(View.VISIBLE);

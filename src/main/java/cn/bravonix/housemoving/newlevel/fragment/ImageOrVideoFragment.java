@@ -110,7 +110,7 @@ public class ImageOrVideoFragment extends RxFragment {
             // The thumbnail gets the video's size so it covers the same area until the player is
             // prepared.
             splashImage.setLayoutParams(params);
-            if (!StringUtils.b(thumbPath) && new File(thumbPath).exists()) {
+            if (!StringUtils.isNullOrEmpty(thumbPath) && new File(thumbPath).exists()) {
                 Glide.with(context).load(new File(thumbPath)).into(splashImage);
             }
 
@@ -232,7 +232,7 @@ public class ImageOrVideoFragment extends RxFragment {
 
         // Video is shown only when a local video path is present and type is 1. Type 0 shows the
         // image. Any other type starts no timer and leaves only the skip view.
-        isVideo = !StringUtils.b(video) && type == 1;
+        isVideo = !StringUtils.isNullOrEmpty(video) && type == 1;
         // A fixed source size is set before updateSplashLayout, which reads these fields.
         videoWidth = 1080;
         videoHeight = 1920;
@@ -264,13 +264,13 @@ public class ImageOrVideoFragment extends RxFragment {
                             try {
                                 mVideoView.stopPlayback();
                             } catch (IllegalStateException ex) {
-                                EventBus.getDefault().q(new MessageWrap(2));
+                                EventBus.getDefault().post(new MessageWrap(2));
                                 return;
                             } catch (Throwable e){
-                                EventBus.getDefault().q(new MessageWrap(2));
+                                EventBus.getDefault().post(new MessageWrap(2));
                                 throw e;
                             }
-                            EventBus.getDefault().q(new MessageWrap(2));
+                            EventBus.getDefault().post(new MessageWrap(2));
                         }
                     });
             mVideoView.setOnErrorListener(
@@ -284,15 +284,15 @@ public class ImageOrVideoFragment extends RxFragment {
                             try {
                                 mVideoView.stopPlayback();
                             } catch (IllegalStateException ex) {
-                                EventBus.getDefault().q(new MessageWrap(2));
+                                EventBus.getDefault().post(new MessageWrap(2));
                                 // Returning true marks the error as handled, so VideoView does not
                                 // show its own error dialog.
                                 return true;
                             } catch (Throwable e){
-                                EventBus.getDefault().q(new MessageWrap(2));
+                                EventBus.getDefault().post(new MessageWrap(2));
                                 throw e;
                             }
-                            EventBus.getDefault().q(new MessageWrap(2));
+                            EventBus.getDefault().post(new MessageWrap(2));
                             return true;
                         }
                     });
@@ -306,7 +306,7 @@ public class ImageOrVideoFragment extends RxFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().q(new MessageWrap(2));
+                    EventBus.getDefault().post(new MessageWrap(2));
                 }
             },duration * 1000);
 
@@ -321,7 +321,7 @@ public class ImageOrVideoFragment extends RxFragment {
                     mVideoView.pause();
                 }
                 handler.removeCallbacksAndMessages(null);
-                EventBus.getDefault().q(new MessageWrap(2));
+                EventBus.getDefault().post(new MessageWrap(2));
                 // Records the click with SensorsData analytics.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

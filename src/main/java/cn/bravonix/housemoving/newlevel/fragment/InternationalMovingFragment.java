@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
@@ -165,7 +165,7 @@ public class InternationalMovingFragment extends Fragment {
                         infoData.setShare_content(shareInfo.getDesc());
                         infoData.setShare_title(shareInfo.getTitle());
                         infoData.setShare_url(shareInfo.getHref());
-                        WebViewActivity.startWithShare(context,serviceDesc.getShare().getHref(),serviceDesc.getShare().getTitle(),true,infoData,orderType);
+                        WebViewActivity.startWebViewWithShareAndOrderType(context,serviceDesc.getShare().getHref(),serviceDesc.getShare().getTitle(),true,infoData,orderType);
                         CommonUtils.trackEvent("longmove_banner");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

@@ -28,7 +28,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -127,6 +127,10 @@ public class LongDistanceMovingFragment extends RxFragment {
     TextView tvItemName6;
     @BindView(R.id.tv_message1)
     TextView tvMessage1;
+    @BindView(R.id.ll_top)
+    LinearLayout llTop;
+    @BindView(R.id.ii_close_message)
+    LinearLayout iiCloseMessage;
 
     @BindView(R.id.vp_cars)
     ViewPager carsViewPager;
@@ -281,7 +285,7 @@ public class LongDistanceMovingFragment extends RxFragment {
         // kilometres. For example, 12,499 m gives 12 and 12,500 m gives 13. The unset value -1
         // gives Math.round(-0.001f) = 0.
         OrderRequestParam param = new OrderRequestParam(
-                startPoi == null ? city : CommonUtils.formatCity(startPoi.getDeliverCity()),
+                startPoi == null ? city : CommonUtils.normalizeCityName(startPoi.getDeliverCity()),
                 carType,
                 orderType,
                 Math.round(distanceMeters / 1000.0f),
@@ -290,7 +294,7 @@ public class LongDistanceMovingFragment extends RxFragment {
                 couponsId,
                 poiList,
                 1);
-        BravoNixNetworkApi.getService(BravoNixService.class).evaluatePrice(param.getParams())
+        BravoNixNetworkApi.createService(BravoNixService.class).evaluatePrice(param.getParams())
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<CalculatedPriceResultBean>() {
                     @Override
@@ -434,7 +438,7 @@ public class LongDistanceMovingFragment extends RxFragment {
         placeOrderInfoBean.setCarType(carType);
         placeOrderInfoBean.setKilometer(Math.round(distanceMeters / 1000.0f));
         placeOrderInfoBean.setTransTime(serviceTimestamps.size() > 0 ? serviceTimestamps.get(0) : 0);
-        placeOrderInfoBean.setOrderCity(CommonUtils.formatCity(startPoi.getDeliverCity()));
+        placeOrderInfoBean.setOrderCity(CommonUtils.normalizeCityName(startPoi.getDeliverCity()));
         placeOrderInfoBean.setStartStairsNum(startFloorIndex);
         placeOrderInfoBean.setEndStairsNum(endFloorIndex);
         placeOrderInfoBean.setOrderType(service.getType());
@@ -443,7 +447,7 @@ public class LongDistanceMovingFragment extends RxFragment {
         placeOrderInfoBean.setUsedServeType(serviceType);
         OrderRequestParam param = new OrderRequestParam(couponsId, placeOrderInfoBean, poiList);
 
-        BravoNixNetworkApi.getService(BravoNixService.class).updateOrder(param.getParams())
+        BravoNixNetworkApi.createService(BravoNixService.class).updateOrder(param.getParams())
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<OrderInfoBean>() {
                     @Override
@@ -579,7 +583,7 @@ public class LongDistanceMovingFragment extends RxFragment {
         RequestParams params = new RequestParams();
         params.put("orderType", orderType + "");
         params.put("city", city);
-        BravoNixNetworkApi.getService(BravoNixService.class).getOrderConfig(params)
+        BravoNixNetworkApi.createService(BravoNixService.class).getOrderConfig(params)
                 .compose(RxHelper.composeWithFragment(this))
                 .subscribe(new BaseObserver<List<OrderInfoConfigBean>>() {
                     @Override
@@ -709,7 +713,7 @@ public class LongDistanceMovingFragment extends RxFragment {
         } else {
             tvAttribute3.setText("随约随搬");
         }
-        CustomSensorsDataAPI.getInstance().trackCarSwitch("CarSwiper", 8, carType);
+        CustomSensorsDataAPI.getInstance().trackOrder("CarSwiper", 8, carType);
     }
 
     /**
@@ -897,7 +901,8 @@ public class LongDistanceMovingFragment extends RxFragment {
             carsViewPager.setCurrentItem(0);
             smartTabLayout.setOnTabClickListener(new SmartTabLayout.OnTabClickListener() {
                 @Override
-                public void a(int position, View view) {
+                public void onTabClicked(int position) {
+                    View view = smartTabLayout.getTabAt(position);
                     int carType = LongDistanceMovingFragment.this.service.getCar().get(position).getType();
                     SensorsDataAPI.sharedInstance().setViewID(view, "el-car-type-" + carType);
                 }
@@ -963,7 +968,7 @@ public class LongDistanceMovingFragment extends RxFragment {
                                     serviceTimestamps.add(timeMap.get(index).getTimeStamp());
                                 }
                                 if (serviceType == 100) {
-                                    timeTextView.setText(String.valueOf(TimeUtils.formatTime(serviceTimestamps.get(0))));
+                                    timeTextView.setText(String.valueOf(TimeUtils.formatTimestamp(serviceTimestamps.get(0))));
                                 } else if (serviceType == 200) {
                                     timeTextView.setText(getResources().getString(R.string.home_immediately));
                                 }
@@ -991,8 +996,8 @@ public class LongDistanceMovingFragment extends RxFragment {
             // The move-in picker uses startCity as its reference city. It defaults to the
             // configured city, with a fixed fallback when that is empty.
             String city = ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY);
-            city = CommonUtils.formatCity(city);
-            if (StringUtils.b(city)) {
+            city = CommonUtils.normalizeCityName(city);
+            if (StringUtils.isNullOrEmpty(city)) {
                 this.startCity = "北京";
             } else {
                 this.startCity = city;
@@ -1095,10 +1100,10 @@ public class LongDistanceMovingFragment extends RxFragment {
             // type: 2 and 3 have their own titles, all other types share one.
             carPagerAdapter.setOnPageClickListener((position, view1) -> {
                 int carType = service.getCar().get(carIndex).getType();
-                if (StringUtils.b(service.getCar().get(carIndex).getCarLink())) {
+                if (StringUtils.isNullOrEmpty(service.getCar().get(carIndex).getCarLink())) {
                     // Without cached car info the click does nothing apart from returning before
                     // the tracking call.
-                    CarInfo carInfo = ConfigUtils.getInstance(context).getObject(ConfigEnum.CARTYPE_INFO, CarInfo.class);
+                    CarInfo carInfo = ConfigUtils.getInstance(context).getParcelable(ConfigEnum.CARTYPE_INFO, CarInfo.class);
                     if (carInfo == null) {
                         return;
                     }
@@ -1137,7 +1142,7 @@ public class LongDistanceMovingFragment extends RxFragment {
             List<CommentsPagesBean.ListBean> listBeans = commentsPagesBean.getList();
             CommentsPagesBean.ListBean listBean = listBeans.get(0);
             tvUsername.setText("用户:" + listBean.getUser_phone());
-            ratingBar.setCountNum(Integer.parseInt(listBean.getStat()));
+            ratingBar.setCurrentIndex(Integer.parseInt(listBean.getStat()));
             tvCommentTime.setText(listBean.getTime());
             tvCommentContent.setText(listBean.getContent());
             for (int i = 0; i < listBean.getMulti_info().getImage().size(); i++) {

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
@@ -139,7 +139,7 @@ public class OfficeRelocationFragment extends Fragment{
         super.onAttach(context);
         this.context = context;
         // Paired with the call in onDetach, so both calls span exactly the attach/detach window.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class OfficeRelocationFragment extends Fragment{
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -228,7 +228,7 @@ public class OfficeRelocationFragment extends Fragment{
                             shareData.setShare_content(share.getDesc());
                             shareData.setShare_title(share.getTitle());
                             shareData.setShare_url(share.getHref());
-                            WebViewActivity.start(context,
+                            WebViewActivity.startWebViewWithShareAndOrderType(context,
                                     serviceDesc.getShare().getHref()
                                     , serviceDesc.getShare().getTitle(), true,shareData,serviceType);
                             CommonUtils.trackEvent("Officemove_banner");

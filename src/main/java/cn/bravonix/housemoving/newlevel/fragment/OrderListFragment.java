@@ -97,9 +97,9 @@ public abstract class OrderListFragment extends RxFragment {
         selectCarTyeDialog.setPopupGravity(Gravity.BOTTOM);
         selectCarTyeDialog.setOnItemClickListener(new SelectCarTyeDialog.OnItemClickListener() {
             @Override
-            public void change(int carType) {
+            public void onCarSelected(int carType) {
                 if (carType == orderInfoBean.getCarType()) {
-                    CommonUtils.showToastRes(R.string.select_car_type_error);
+                    CommonUtils.showToastById(R.string.select_car_type_error);
                     return;
                 }
                 HashMap hashMap = new RequestParams();
@@ -393,9 +393,9 @@ public abstract class OrderListFragment extends RxFragment {
                                 orderInfoBean.getDisabledReset());
                 // A random tag gives each opening of the dialog its own tag.
                 changeTimeWheelDialogFragment.show(getChildFragmentManager(), UUID.randomUUID().toString());
-                changeTimeWheelDialogFragment.setOnChangeTransTime(new ChangeTimeWheelDialogFragment.OnChangeTransTime() {
+                changeTimeWheelDialogFragment.setDismissListener(new ChangeTimeWheelDialogFragment.OnTimeWheelDialogDissmiss() {
                     @Override
-                    public void onChangeTransTime(String time, int hourFlag) {
+                    public void onTimeSelected(String time, int hourFlag) {
                         changeOrderTime(time, hourFlag, orderInfoBean.getOrderNum());
                     }
                 });

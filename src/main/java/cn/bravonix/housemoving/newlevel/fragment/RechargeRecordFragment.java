@@ -159,9 +159,9 @@ public class RechargeRecordFragment extends RxFragment {
         params.put("page", "" + pageNum);
 
         BravoNixNetworkApi.createService(BravoNixService.class)
-                .getRechargeRecords(params)
-                .r0(RxHelper.composeWithFragment(this))
-                .b(new BaseObserver<RechargeRecordBean>() {
+                .getChargeDetail(params)
+                .compose(RxHelper.composeWithFragment(this))
+                .subscribe(new BaseObserver<RechargeRecordBean>() {
                     @Override
                     public void onSuccess(final RechargeRecordBean rechargeRecordBean) {
                         // Drops the result once the fragment is detached or its activity is

@@ -163,8 +163,8 @@ public class RecordsOfConsumptionFragment extends RxFragment {
         BravoNixService bravoNixService = BravoNixNetworkApi.createService(BravoNixService.class);
         bravoNixService
                 .getConsumptionRecords(params)
-                .r0(RxHelper.composeWithFragment(this))
-                .b(new BaseObserver<RecordsOfConsumptionBean>() {
+                .compose(RxHelper.composeWithFragment(this))
+                .subscribe(new BaseObserver<RecordsOfConsumptionBean>() {
                     @Override
                     public void onSuccess(RecordsOfConsumptionBean bean) {
                         // Drops the result once the fragment is detached or its activity is

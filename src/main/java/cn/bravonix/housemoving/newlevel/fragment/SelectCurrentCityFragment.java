@@ -120,19 +120,19 @@ public class SelectCurrentCityFragment extends RxFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().q(new MessageWrap(3));
+        EventBus.getDefault().post(new MessageWrap(3));
     }
 
     @OnClick(R.id.current_city_textview)
     void currentCity() {
         // Taps do nothing until a location with an address has been received.
         if (mLocation == null) return;
-        String city = CommonUtils.formatCity(mLocation.getCity());
+        String city = CommonUtils.normalizeCityName(mLocation.getCity());
         //定位到的城市开通
         boolean gpsCityIsOpen = false;
         // mOpenCities stays empty until city data has loaded, so a tap before that shows the
         // toast.
-        if (!StringUtils.b(city)
+        if (!StringUtils.isNullOrEmpty(city)
                 && mOpenCities.size() > 0
                 && mOpenCities.contains(city)) {
             gpsCityIsOpen = true;
@@ -272,7 +272,7 @@ public class SelectCurrentCityFragment extends RxFragment {
                                         }
                                     } else {
                                         mLocation = location;
-                                        mCurrentCity.setText(CommonUtils.formatCity(mLocation.getCity()));
+                                        mCurrentCity.setText(CommonUtils.normalizeCityName(mLocation.getCity()));
                                         // The city text becomes tappable only once mLocation holds
                                         // a result with an address.
                                         mCurrentCity.setEnabled(true);
@@ -299,7 +299,7 @@ public class SelectCurrentCityFragment extends RxFragment {
                         }
                     });
         } else {
-            mCurrentCity.setText(CommonUtils.formatCity(mLocation.getCity()));
+            mCurrentCity.setText(CommonUtils.normalizeCityName(mLocation.getCity()));
             mCurrentCity.setEnabled(true);
         }
 
@@ -362,10 +362,10 @@ public class SelectCurrentCityFragment extends RxFragment {
         if (!TextUtils.isEmpty(ConfigUtils.getInstance(mContext).getString(ConfigEnum.CURRECT_CITY))) {
             requestParams.put("city", ConfigUtils.getInstance(mContext).getString(ConfigEnum.CURRECT_CITY));
         }
-        BravoNixNetworkApi.getService(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .getCityData(requestParams)
-                .r0(RxHelper.composeWithFragment(this))
-                .b(new BaseObserver<CityAttributeBean>() {
+                .compose(RxHelper.composeWithFragment(this))
+                .subscribe(new BaseObserver<CityAttributeBean>() {
                     @Override
                     public void onSuccess(CityAttributeBean data) {
                         // A null layout means the view is gone. The whole response is then

@@ -66,7 +66,7 @@ public class CodeUtils {
                 ToastHelper.showToast(appContext, str);
                 // IM logout, session clearing and the login screen run only when the server logout
                 // succeeds; failure and finish do nothing.
-                BravoNixNetworkApi.getService(BravoNixService.class).logout(new RequestParams()).r0(RxHelper.composeWithActivity(appContext)).b(new BaseObserver<Object>() {
+                BravoNixNetworkApi.createService(BravoNixService.class).logout(new RequestParams()).compose(RxHelper.composeWithActivity(appContext)).subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         ImUtils.logoutIm(appContext);

@@ -1,10 +1,21 @@
 package cn.bravonix.housemoving.newlevel.network;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.bravonix.housemoving.application.ApplicationController;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.http.beans.BaseResponse;
 import cn.bravonix.housemoving.mode.DeviceInfo;
+import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.beans.AllCitysBean;
+import cn.bravonix.housemoving.newlevel.beans.CitysBean;
+import cn.bravonix.housemoving.newlevel.beans.DomesticCityBean;
+import cn.bravonix.housemoving.newlevel.beans.JsonResultDataBaseBean;
+import cn.bravonix.housemoving.newlevel.beans.WeekHotTime;
+import cn.bravonix.housemoving.newlevel.network.requester.HttpCallbackListener;
 import cn.bravonix.housemoving.newlevel.network.requester.NetworkManager;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
@@ -13,10 +24,20 @@ import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.utils.ChannelUtil;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
+import com.google.gson.Gson;
 import com.torvenor.RsaMain;
 import com.qiniu.android.utils.StringUtils;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DataRequester {
@@ -38,16 +59,16 @@ public class DataRequester {
         if (!TextUtils.isEmpty(new StorageUserLoginInfo().getToken())) {
             map.put("token", new StorageUserLoginInfo().getToken());
         }
-        DeviceInfo deviceInfo = new StorageDeviceInfo().getDeviceInfo();
+        DeviceInfo deviceInfo = new StorageDeviceInfo().get();
         // fr joins a fixed prefix with the app version, e.g. version 512 gives android_m_512.
-        map.put("fr", "android_m_" + CommonUtils.getAppVersion(deviceInfo));
-        map.put("appversion", CommonUtils.getAppVersion(deviceInfo) + "");
+        map.put("fr", "android_m_" + CommonUtils.getVersionCode(deviceInfo));
+        map.put("appversion", CommonUtils.getVersionCode(deviceInfo) + "");
         map.put("uniqueId", ApplicationController.getInstance().getUniqueId());
         // deviceid and macAddress are sent only after the privacy agreement has been accepted.
         if (Boolean.valueOf(ConfigUtils.getInstance(ApplicationController.getInstance()).getBoolean(ConfigEnum.HAS_AGREE_PRIVACY_AGREEMENT))) {
             // applicationContext is assigned in getInstance before the singleton is first created.
             map.put("deviceid", CommonUtils.getDeviceId(applicationContext, deviceInfo));
-            map.put("macAddress", CommonUtils.getMacAddress(deviceInfo));
+            map.put("macAddress", CommonUtils.getMacAddress2(deviceInfo));
         }
         map.put("dvkey", RsaMain.getEncodedDeviceId(ApplicationController.getInstance().getApplicationContext()));
 
@@ -55,8 +76,8 @@ public class DataRequester {
             map.put("from_detail", ChannelUtil.getChannel(ApplicationController.getInstance()));
         }
         String stringByKey = ConfigUtils.getInstance(ApplicationController.getInstance().getApplicationContext()).getStringByKey("city_code");
-        // cityCode is omitted when StringUtils.b returns true for the stored value.
-        if (!StringUtils.b(stringByKey)) {
+        // cityCode is omitted when StringUtils.isNullOrEmpty returns true for the stored value.
+        if (!StringUtils.isNullOrEmpty(stringByKey)) {
             map.put("cityCode", stringByKey);
         }
         return map;
@@ -82,6 +103,97 @@ public class DataRequester {
             applicationContext = context.getApplicationContext();
         }
         return SingletonHolder.instance;
+    }
+
+    /**
+     * 国内城市列表 (Setting/getInnerCitysV2), as name and first letter.
+     */
+    public void requestDomesticCities(HttpCallbackListener<JsonResultDataBaseBean<List<DomesticCityBean>>> listener) {
+        request(RequestActions.REQUEST_DOMESTIC_CITY,
+                BravoNixNetworkApi.createService(BravoNixService.class).getInnerCities(new RequestParams()),
+                new Function<AllCitysBean, List<DomesticCityBean>>() {
+                    @Override
+                    public List<DomesticCityBean> apply(AllCitysBean allCitys) {
+                        List<DomesticCityBean> cities = new ArrayList<>();
+                        if (allCitys != null && allCitys.getCitys() != null) {
+                            for (CitysBean city : allCitys.getCitys()) {
+                                DomesticCityBean bean = new DomesticCityBean();
+                                bean.setName(city.getName());
+                                bean.setFirstletter(city.getFirstletter());
+                                cities.add(bean);
+                            }
+                        }
+                        return cities;
+                    }
+                }, listener);
+    }
+
+    /**
+     * 一周内各时段的满单/热门情况 (Setting/ckWeekendFullSeg), keyed by week.
+     */
+    public void requestWeekHotTimes(String city, int orderType, int carType, List<Integer> limitPoints, int disabledReset,
+                                    HttpCallbackListener<JsonResultDataBaseBean<HashMap<String, List<WeekHotTime>>>> listener) {
+        RequestParams params = new RequestParams();
+        params.put("city", city);
+        params.put("ordertype", "" + orderType);
+        params.put("cartype", "" + carType);
+        params.put("disabledReset", "" + disabledReset);
+        if (limitPoints != null && limitPoints.size() > 0) {
+            params.put("poiVlan", new Gson().toJson(limitPoints));
+        }
+        request(RequestActions.WEEK_HOT_TIME, BravoNixNetworkApi.createService(BravoNixService.class).getWeekendHotTimes(params),
+                new Function<HashMap<String, List<WeekHotTime>>, HashMap<String, List<WeekHotTime>>>() {
+                    @Override
+                    public HashMap<String, List<WeekHotTime>> apply(HashMap<String, List<WeekHotTime>> weekHotTimes) {
+                        return weekHotTimes;
+                    }
+                }, listener);
+    }
+
+    /**
+     * Runs the call off the main thread and reports on it through HttpCallbackCodeFilter, so code
+     * checks, server-time calibration and login expiry work as for every legacy request. The
+     * action name is passed as the listener's url; convert turns the answer's data into the
+     * listener's.
+     */
+    private <S, T> void request(final String action, Observable<BaseResponse<S>> observable, final Function<S, T> convert,
+                                final HttpCallbackListener<JsonResultDataBaseBean<T>> listener) {
+        final Bundle controlParam = new Bundle();
+        final HttpCallbackCodeFilter<JsonResultDataBaseBean<T>> filter = new HttpCallbackCodeFilter<>(applicationContext, listener);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<S>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<S> response) {
+                        JsonResultDataBaseBean<T> result = new JsonResultDataBaseBean<>();
+                        result.setCode(response.getCode());
+                        result.setMsg(response.getMsg());
+                        result.setSt(response.getSt());
+                        try {
+                            result.setData(convert.apply(response.getData()));
+                        } catch (Exception e) {
+                            onError(e);
+                            return;
+                        }
+                        filter.onResponse(controlParam, action, result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.onError(controlParam, action, -1, e.getMessage(), null, e instanceof Exception ? (Exception) e : new Exception(e));
+                        listener.onComplete(controlParam, action, false);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
 }

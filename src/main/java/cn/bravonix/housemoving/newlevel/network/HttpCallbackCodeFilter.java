@@ -48,7 +48,7 @@ public class HttpCallbackCodeFilter<T extends JsonResultBaseBean> implements Htt
             if (st > 10000) {
                 long nowSt = System.currentTimeMillis() / 1000;
                 long diference = nowSt - st;
-                ConfigUtils.getInstance(context).putString(ConfigEnum.DIFERENCETIME, "" + diference);
+                ConfigUtils.getInstance(context).putValue(ConfigEnum.DIFERENCETIME, "" + diference);
             }
             listener.onResponse(controlParam, url, response);
             listener.onComplete(controlParam, url, true);

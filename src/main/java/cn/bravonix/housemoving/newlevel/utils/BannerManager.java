@@ -53,8 +53,8 @@ public class BannerManager {
         BravoNixNetworkApi
                 .createService(BravoNixService.class)
                 .getAdList(param)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<Advertisement>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Advertisement>() {
 
                     @Override
                     public void onFinish() {
@@ -64,7 +64,7 @@ public class BannerManager {
                     public void onFailure(Throwable e, String errorMsg) {
                         // Failure and an empty ad list both post the same event, so listeners can
                         // go on without a banner.
-                        EventBus.getDefault().q(new NoticePressionEvent(true));
+                        EventBus.getDefault().post(new NoticePressionEvent(true));
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class BannerManager {
                             intent.putParcelableArrayListExtra("banner",(ArrayList<? extends Parcelable>)result.getData());
                             BannerManager.this.context.startActivity(intent);
                         } else {
-                            EventBus.getDefault().q(new NoticePressionEvent(true));
+                            EventBus.getDefault().post(new NoticePressionEvent(true));
                         }
                     }
                 });

@@ -46,7 +46,7 @@ public class ConfigUtils {
    */
   public <T> void putValue(ConfigEnum enumType, T value) {
     String key = enumType.getKey();
-    if (!StringUtils.b(key) || value == null) {
+    if (!StringUtils.isNullOrEmpty(key) || value == null) {
       encodeValue(key, value);
     }
   }
@@ -90,7 +90,7 @@ public class ConfigUtils {
   public boolean getBoolean(ConfigEnum enumType) {
     boolean result = false;
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       // Missing keys read as false here, 0 for the numeric getters, and "" for strings.
       result = mmkv.decodeBool(key, false);
     }
@@ -105,7 +105,7 @@ public class ConfigUtils {
   public float getFloat(ConfigEnum enumType) {
     float result = 0f;
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       result = mmkv.decodeFloat(key, 0f);
     }
     return result;
@@ -119,7 +119,7 @@ public class ConfigUtils {
   public double getDouble(ConfigEnum enumType) {
     double result = 0.0d;
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       result = mmkv.decodeDouble(key, 0);
     }
     return result;
@@ -133,7 +133,7 @@ public class ConfigUtils {
   public long getLong(ConfigEnum enumType) {
     long result = 0L;
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       result = mmkv.decodeLong(key, 0L);
     }
     return result;
@@ -147,7 +147,7 @@ public class ConfigUtils {
   public int getInt(ConfigEnum enumType) {
     int result = 0;
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       result = mmkv.decodeInt(key, 0);
     }
     return result;
@@ -169,7 +169,7 @@ public class ConfigUtils {
   public String getString(ConfigEnum enumType) {
     String result = "";
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       result = mmkv.decodeString(key, "");
     }
     return result;
@@ -180,7 +180,7 @@ public class ConfigUtils {
    */
   public String getStringByKey(String key) {
     String result = "";
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       result = mmkv.decodeString(key, "");
     }
     return result;
@@ -188,7 +188,7 @@ public class ConfigUtils {
 
   public void putParcelable(ConfigEnum enumType, Parcelable object) {
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       mmkv.encode(key, object);
     }
   }
@@ -196,7 +196,7 @@ public class ConfigUtils {
   public <T extends Parcelable> T getParcelable(ConfigEnum enumType, Class<T> clazz) {
     T result = null;
     String key = enumType.getKey();
-    if (!StringUtils.b(key)) {
+    if (!StringUtils.isNullOrEmpty(key)) {
       // Null when nothing is stored under the key.
       result = mmkv.decodeParcelable(key, clazz);
     }

@@ -21,11 +21,11 @@ import java.util.HashMap;
 
 public class ImUtils {
     /**
-     * If StringUtils.b holds for sign or uid, no login is attempted; a sign is requested from the
+     * If StringUtils.isNullOrEmpty holds for sign or uid, no login is attempted; a sign is requested from the
      * server only when fetchSignByRemote is set.
      */
     private static void loginIm(final String uid, String sign, final boolean fetchSignByRemote, final Context context) {
-        if (StringUtils.b(sign) || StringUtils.b(uid)) {
+        if (StringUtils.isNullOrEmpty(sign) || StringUtils.isNullOrEmpty(uid)) {
             if (fetchSignByRemote) {
                 fetchImSign(uid, context);
             }
@@ -56,12 +56,12 @@ public class ImUtils {
 
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getImUserSign(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<IMSignBean>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<IMSignBean>() {
                     @Override
                     public void onSuccess(IMSignBean response) {
                         String sign = response.getSign();
-                        if (!StringUtils.b(sign)) {
+                        if (!StringUtils.isNullOrEmpty(sign)) {
                             // The sign is cached before login so loginWithCachedSign can reuse it.
                             // Passing false stops the blank-sign path from fetching again.
                             ConfigUtils.getInstance(ApplicationController.getInstance()).putValue(ConfigEnum.IM_SIGN, sign);

@@ -45,7 +45,7 @@ public class AddAddressActivity extends FastActivity {
         CommonUtils.trackEvent("often2_addOften2");
         brEditText.setOnSelectAddressListener(new BrEditText.OnSelectAddressListener() {
             @Override
-            public void selectAddress(BRPoi poi, boolean isOverLimit) {
+            public void onSelectAddress(BRPoi poi, boolean isOverLimit) {
                 // A selection is acted on only when isOverLimit is true. Any other selection is
                 // ignored here.
                 if (isOverLimit) {

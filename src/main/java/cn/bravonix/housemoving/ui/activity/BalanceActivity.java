@@ -125,7 +125,7 @@ public class BalanceActivity extends FastActivity {
                 CommonUtils.showToast(msg);
                 // 支付调用成功
                 if (code == 1) {
-                    EventBus.f().q(new RefreshPersonCenterEvent());
+                    EventBus.getDefault().post(new RefreshPersonCenterEvent());
                     refreshBalance();
                     adapter.clearSelection("");
                 } else if (code == 2) {
@@ -147,9 +147,8 @@ public class BalanceActivity extends FastActivity {
         tvBalance.setText("￥" + user.getAccountBalance());
         String oweFee = String.valueOf(user.getNopayMoney());
         if (mOweFeeView != null) {
-            // Compared as text: the owe-fee view is hidden only when the value's string form is
-            // exactly "0".
-            if (!"0".equals(oweFee)) {
+            // The owe-fee view is hidden when nothing is owed.
+            if (user.getNopayMoney() != 0) {
                 mOweFeeView.setVisibility(View.VISIBLE);
                 mOweFeeView.setText("欠费" + oweFee + "元");
                 final String tempOweFee = oweFee;
@@ -176,8 +175,8 @@ public class BalanceActivity extends FastActivity {
         // Both onSuccess and onFailure dismiss this dialog. onFinish does nothing.
         DialogUtils.showLoading(this);
         RequestParams params = new RequestParams();
-        BravoNixNetworkApi.getService(BravoNixService.class).getPreCharge(params)
-                .r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<PreChargeDisocuntInfo>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getPreCharge(params)
+                .compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<PreChargeDisocuntInfo>() {
 
             @Override
             public void onSuccess(PreChargeDisocuntInfo model) {

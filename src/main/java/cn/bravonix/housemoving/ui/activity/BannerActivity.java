@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.eventbusmode.NoticePressionEvent;
@@ -181,7 +181,7 @@ public class BannerActivity extends BaseActivity {
                         }
 
                         // A Right_share_btn value of 1 enables sharing in the opened page.
-                        WebViewActivity.start(BannerActivity.this, shareInfos.get(position).getContentUrl(), "活动详情",shareInfos.get(position).getRight_share_btn()==1 ? true : false, shareInfos.get(position));
+                        WebViewActivity.startWebViewWithShare(BannerActivity.this, shareInfos.get(position).getContentUrl(), "活动详情",shareInfos.get(position).getRight_share_btn()==1 ? true : false, shareInfos.get(position));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -71,7 +71,7 @@ public class BannerHistoryActivity extends FastActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes shareInfos, which is replaced as a whole on each successful
                 // load.
-                WebViewActivity.start(BannerHistoryActivity.this, shareInfos.get(position).getContentUrl(), "活动详情", shareInfos.get(position).getRight_share_btn() == 1, shareInfos.get(position));
+                WebViewActivity.startWebViewWithShare(BannerHistoryActivity.this, shareInfos.get(position).getContentUrl(), "活动详情", shareInfos.get(position).getRight_share_btn() == 1, shareInfos.get(position));
             }
         });
         brListView.setDividerHeight(15);
@@ -112,7 +112,7 @@ public class BannerHistoryActivity extends FastActivity {
                 if (advertisement != null && advertisement.getData() != null && advertisement.getData().size() > 0) {
 
                     shareInfos = advertisement.getData();
-                    adapter.refreshData();
+                    adapter.notifyDataSetChanged();
                     StorageCurrentBanner banner = new StorageCurrentBanner();
                     banner.set(shareInfos);
                 } else {

@@ -62,6 +62,8 @@ public class CancelOrderActivity extends FastActivity {
         return R.layout.activity_cancel_order;
     }
 
+    @Override protected void initViews() { }
+
     @Override protected void initData() { }
 
     /**
@@ -111,7 +113,7 @@ public class CancelOrderActivity extends FastActivity {
     private void submitCancelRequest() {
         // At least one reason is required. The free text alone is not enough.
         if (selectedReasons.size() <= 0){
-            Toast.makeText(getContext(),"取消原因必须选择一个",Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,"取消原因必须选择一个",Toast.LENGTH_SHORT).show();
             return;
         }
         mOk.setEnabled(false);
@@ -156,18 +158,18 @@ public class CancelOrderActivity extends FastActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 CommonViewHolder viewHolder = CommonViewHolder.get(context,convertView,parent, R.layout.item_cancel_reason,position);
-                String reason = data.get(position);
+                String reason = dataList.get(position);
                 viewHolder.setText(R.id.cancel_reson,reason);
                 if (selectedReasons.contains(reason)){
                     viewHolder.getView(R.id.cancel_reson_checkbox).setVisibility(View.VISIBLE);
                 }else {
                     viewHolder.getView(R.id.cancel_reson_checkbox).setVisibility(View.GONE);
                 }
-                return viewHolder.getConvertView();
+                return viewHolder.getRootView();
             }
         };
 
-        mScrollView.setmOnOnSizeChangedListener(new EditScorllView.onSizeChangedListener() {
+        mScrollView.setmOnOnSizeChangedListener(new EditScorllView.OnSizeChangedListener() {
             @Override public void onSizeChanged() {
                 // peekDecorView returns null while the window has no decor yet, so no scroll is
                 // attempted before then.

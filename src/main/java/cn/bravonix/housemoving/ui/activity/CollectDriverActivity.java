@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.CollectDriverInfo;
@@ -210,7 +210,7 @@ public class CollectDriverActivity extends FastActivity {
     void editCollectionDriver() {
         // Redraws the rows so the icons and the button label follow the new mode.
         editMode = !editMode;
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
     public static void start(Activity activity) {

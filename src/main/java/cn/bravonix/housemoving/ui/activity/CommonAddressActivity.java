@@ -131,8 +131,8 @@ public class CommonAddressActivity extends FastActivity {
     private void loadCollectedAddresses() {
         RequestParams param = new RequestParams();
 
-        BravoNixNetworkApi.createService(BravoNixService.class).getCommonAddresses(param).r0(RxHelper
-                .composeWithActivity(context)).b(new BaseObserver<List<CommonAddress>>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getCommonAddresses(param).compose(RxHelper
+                .composeWithActivity(context)).subscribe(new BaseObserver<List<CommonAddress>>() {
             @Override
             public void onFailure(Throwable e, String msg) {
                 CommonUtils.showToast(msg);

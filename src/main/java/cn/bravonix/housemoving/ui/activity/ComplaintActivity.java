@@ -88,7 +88,7 @@ public class ComplaintActivity extends FastActivity {
         params.put("label", labels);
         params.put("content", content);
 
-        BravoNixNetworkApi.createService(BravoNixService.class).complainOrder(params).r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<Object>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).complainOrder(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
                 DialogUtils.dismissLoading(ComplaintActivity.this, TAG);
@@ -116,7 +116,7 @@ public class ComplaintActivity extends FastActivity {
         mBtnCommonTitleRight.setTextColor(getResources().getColor(R.color.brand));
         // When the scroll view changes size, it scrolls to the bottom and focuses the detail
         // field. This is skipped while the window has no decor view.
-        mScrollView.setmOnOnSizeChangedListener(new EditScorllView.onSizeChangedListener() {
+        mScrollView.setmOnOnSizeChangedListener(new EditScorllView.OnSizeChangedListener() {
             @Override
             public void onSizeChanged() {
                 if (getWindow().peekDecorView() != null) {
@@ -247,7 +247,7 @@ public class ComplaintActivity extends FastActivity {
                 // ",A,C", which becomes "A,C" below.
                 for (ComplaintInfo item : adapter.getList()) {
                     if (item.selected) {
-                        LogUtils.log(TAG, item.text);
+                        LogUtils.debug(TAG, item.text);
                         labels.append("," + item.text);//有多个选项时用逗号分隔
                     }
                 }
@@ -291,15 +291,15 @@ public class ComplaintActivity extends FastActivity {
          * index must be a valid row position.
          */
         public void toggle(int index) {
-            ComplaintInfo item = mList.get(index);
+            ComplaintInfo item = dataList.get(index);
             item.selected = !item.selected;
             notifyDataSetChanged();
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            CommonViewHolder viewHolder = CommonViewHolder.get(mContext, convertView, parent, R.layout.item_complaint, position);
-            ComplaintInfo info = mList.get(position);
+            CommonViewHolder viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.item_complaint, position);
+            ComplaintInfo info = dataList.get(position);
 
             TextView titleText = (TextView) viewHolder.getView(R.id.tv_title);
             titleText.setText(info.text);

@@ -79,7 +79,7 @@ public class CostDiscrepancyActivity extends FastActivity {
         params.putInt("orderNum", orderNum);
         params.put("type", errorTypes);
         params.put("content", errorDetail);
-        BravoNixNetworkApi.getService(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .appealOrder(params)
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<Object>() {
@@ -112,7 +112,7 @@ public class CostDiscrepancyActivity extends FastActivity {
         mTvTitle.setText("费用异议");
 
         // 在scrollView中添加滚动界面自适应软键盘的高度
-        mScrollView.setmOnOnSizeChangedListener(new EditScorllView.onSizeChangedListener() {
+        mScrollView.setmOnOnSizeChangedListener(new EditScorllView.OnSizeChangedListener() {
 
             @Override
             public void onSizeChanged() {
@@ -203,7 +203,7 @@ public class CostDiscrepancyActivity extends FastActivity {
          * Flips one row and redraws the whole list.
          */
         public void toggleSelection(int position) {
-            ComplaintInfo complaintInfo = list.get(position);
+            ComplaintInfo complaintInfo = dataList.get(position);
             complaintInfo.selected = !complaintInfo.selected;
             notifyDataSetChanged();
         }
@@ -211,7 +211,7 @@ public class CostDiscrepancyActivity extends FastActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             CommonViewHolder holder = CommonViewHolder.get(context, convertView, parent, R.layout.item_complaint, position);
-            ComplaintInfo info = list.get(position);
+            ComplaintInfo info = dataList.get(position);
             TextView tvContent = (TextView) holder.getView(R.id.tv_title);
             tvContent.setText(info.content);
             // 显示还是隐藏
@@ -245,7 +245,7 @@ public class CostDiscrepancyActivity extends FastActivity {
                 break;
             case R.id.btn_submit:
                 JSONArray jsArray = new JSONArray();
-                List<ComplaintInfo> complaintInfoList = complaintAdapter.getItems();
+                List<ComplaintInfo> complaintInfoList = complaintAdapter.getList();
                 int size = complaintInfoList.size();
                 for (int i = 0; i < size; i++) {
                     ComplaintInfo info = complaintInfoList.get(i);

@@ -92,7 +92,7 @@ public class DiscountVoucherActivity extends FastActivity {
                 true, "前往活动中心", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BannerHistoryActivity.launch(DiscountVoucherActivity.this);
+                BannerHistoryActivity.start(DiscountVoucherActivity.this);
             }
         });
         mRefreshListView.setEmptyView(emptyView);
@@ -114,7 +114,7 @@ public class DiscountVoucherActivity extends FastActivity {
                 // asks for page 1.
                 if (vouchers != null) {
                     if (vouchers.size() % PAGE_SIZE != 0) {
-                        mRefreshListView.a();
+                        mRefreshListView.finishLoading();
                     } else {
                         loadVouchers((vouchers.size() / PAGE_SIZE) + 1);
                     }
@@ -140,15 +140,15 @@ public class DiscountVoucherActivity extends FastActivity {
         params.put("code", couponCode);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .convertCoupon(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<Object>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object object) {
                         DialogUtils.dismissLoading(DiscountVoucherActivity.this, TAG);
                         CommonUtils.showToast("兑换成功");
                         // After a successful redeem the list is reloaded from page 1, so the new
                         // voucher shows and any pages already loaded are replaced.
-                        EventBus.f().q(new RefreshPersonCenterEvent());
+                        EventBus.getDefault().post(new RefreshPersonCenterEvent());
                         loadVouchers(1);
                     }
 
@@ -174,24 +174,24 @@ public class DiscountVoucherActivity extends FastActivity {
         params.putInt("pageSize", PAGE_SIZE);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getCouponList(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<ExpiredCoupons>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<ExpiredCoupons>() {
                     @Override
                     public void onSuccess(ExpiredCoupons expiredCoupons) {
-                        mRefreshListView.a();
+                        mRefreshListView.finishLoading();
                         // Page 1 replaces the list and later pages append. Clearing waits for a
                         // successful response, so a failed refresh keeps the vouchers already
                         // shown.
                         if (pageIndex == 1) vouchers.clear();
                         vouchers.addAll(expiredCoupons.getCoupons());
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         // On failure the list is left as it was. Only the message is shown.
                         CommonUtils.showToast(msg);
-                        mRefreshListView.a();
+                        mRefreshListView.finishLoading();
                     }
 
                     @Override
@@ -211,8 +211,8 @@ public class DiscountVoucherActivity extends FastActivity {
         params.put("str", code);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .scanUserCode(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<Object>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Object>() {
 
 
                     @Override
@@ -295,7 +295,7 @@ public class DiscountVoucherActivity extends FastActivity {
 
                     @Override
                     public void onGetDisountSelected() {
-                        BannerHistoryActivity.launch(DiscountVoucherActivity.this);
+                        BannerHistoryActivity.start(DiscountVoucherActivity.this);
                         MobclickAgent.onEvent(DiscountVoucherActivity.this, "coupon_receivecoupons");
                     }
 

@@ -76,7 +76,7 @@ public class DiscountVoucherOverDueActivity extends FastActivity {
                 // 4).
                 if (vouchers != null) {
                     if (vouchers.size() % PAGE_SIZE != 0) {
-                        mRefreshListView.a();
+                        mRefreshListView.finishLoading();
                     } else {
                         loadOverdueVouchers((vouchers.size() / PAGE_SIZE) + 1);
                     }
@@ -98,11 +98,11 @@ public class DiscountVoucherOverDueActivity extends FastActivity {
         params.putInt("pageSize", PAGE_SIZE);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getExpiredCoupons(params)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<ExpiredCoupons>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<ExpiredCoupons>() {
                     @Override
                     public void onSuccess(ExpiredCoupons couponList) {
-                        mRefreshListView.a();
+                        mRefreshListView.finishLoading();
                         // A successful load hides the network retry layout that an earlier failure
                         // may have shown.
                         mDisconnectNetworkRoot.setVisibility(View.GONE);
@@ -110,14 +110,14 @@ public class DiscountVoucherOverDueActivity extends FastActivity {
                         // shows the old list under the retry layout.
                         if (pageIndex == 1) vouchers.clear();
                         vouchers.addAll(couponList.getCoupons());
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
 
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
                         CommonUtils.showToast(msg);
-                        mRefreshListView.a();
+                        mRefreshListView.finishLoading();
                         // Shows the retry layout, whose button starts the refresh again through
                         // agaiRefresh.
                         mDisconnectNetworkRoot.setVisibility(View.VISIBLE);

@@ -7,14 +7,22 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.http.observer.BaseObserver;
+import cn.bravonix.housemoving.http.utils.RxHelper;
 import cn.bravonix.housemoving.mode.CapitalDetail;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.beans.RecordsOfConsumptionBean;
 import cn.bravonix.housemoving.ui.adapter.AccountDetailAdapter;
 import cn.bravonix.housemoving.ui.base.FastActivity;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import zrc.widget.BrListView;
 
@@ -77,7 +85,7 @@ public class FundsDetailsActivity extends FastActivity {
           currentPage++;
           loadDetails();
         } else {
-          mListView.a();
+          mListView.finishLoading();
         }
       }
     });
@@ -85,7 +93,8 @@ public class FundsDetailsActivity extends FastActivity {
   }
 
   /**
-   * Builds the paging parameters from currentPage and pageSize, with period fixed to "1".
+   * Builds the paging parameters from currentPage and pageSize, with period fixed to "1", and asks
+   * for that page of the balance ledger (User/consume). Page 1 replaces the rows, later pages append.
    */
   private void loadDetails() {
 
@@ -93,6 +102,40 @@ public class FundsDetailsActivity extends FastActivity {
     valuess.putInt("pageIndex", currentPage);
     valuess.putInt("pageSize", pageSize);
     valuess.put("period", "1");
+    final int page = currentPage;
+    BravoNixNetworkApi.createService(BravoNixService.class)
+        .getConsumptionRecords(valuess)
+        .compose(RxHelper.composeWithActivity(context))
+        .subscribe(new BaseObserver<RecordsOfConsumptionBean>() {
+          @Override public void onSuccess(RecordsOfConsumptionBean bean) {
+            mListView.finishLoading();
+            if (page == 1) {
+              details.clear();
+            }
+            if (bean != null && bean.getList() != null) {
+              for (RecordsOfConsumptionBean.RecordsOfConsumptionItemBean item : bean.getList()) {
+                details.add(toDetail(item));
+              }
+            }
+            adapter.notifyDataSetChanged();
+          }
+
+          @Override public void onFailure(Throwable e, String errorMsg) {
+            mListView.finishLoading();
+            CommonUtils.showToast(errorMsg);
+          }
+        });
+  }
+
+  /**
+   * One ledger row as the adapter shows it: date, amount and type; a refunded row reads 订单退款.
+   */
+  private static CapitalDetail.Detail toDetail(RecordsOfConsumptionBean.RecordsOfConsumptionItemBean item) {
+    CapitalDetail.Detail detail = new CapitalDetail.Detail();
+    detail.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(item.getTime() * 1000)));
+    detail.setMoney(String.format(Locale.CHINA, "%.2f", item.getAmount()));
+    detail.setType(item.getRefund() == 1 ? "订单退款" : item.getType());
+    return detail;
   }
 
   @OnClick(R.id.back_barbutton) void back() {

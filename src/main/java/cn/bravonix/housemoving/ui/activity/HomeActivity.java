@@ -28,8 +28,8 @@ import cn.bravonix.housemoving.mode.ShareInfoData;
 import cn.bravonix.housemoving.network.BRURL;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
-import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
-import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
+import cn.bravonix.housemoving.newlevel.utils.BannerManager;
+import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.storage.StorageCurrentBanner;
 import cn.bravonix.housemoving.storage.StorageExtraChargeOrder;
 import cn.bravonix.housemoving.storage.StorageUser;
@@ -37,6 +37,7 @@ import cn.bravonix.housemoving.ui.base.FastActivity;
 import cn.bravonix.housemoving.ui.dialog.DialogExtraCharges;
 import cn.bravonix.housemoving.ui.view.FloatViewFactory;
 import cn.bravonix.housemoving.utils.CommonUtils;
+import cn.bravonix.housemoving.utils.ChannelUtil;
 
 import com.torvenor.RsaMain;
 import com.calvinex.ForUpdateConfig;
@@ -154,14 +155,14 @@ public class HomeActivity extends FastActivity {
         // cityCode is sent only when a city attribute is configured; otherwise the request carries
         // no city.
         RequestParams params = new RequestParams();
-        CityAttributeBean bean = (CityAttributeBean) ConfigUtils.getInstance(ApplicationController.getInstance()).getConfig(ConfigEnum.CITY_ATTRIBUTE);
+        CityAttributeBean bean = new StorageCityAttribute().get();
         if (bean != null) {
             params.put("cityCode", bean.getSetting().getCode() + "");
         }
-        BravoNixNetworkApi.getService(BravoNixService.class)
-                .getAdvertisement(params)
-                .r0(RxHelper.applySchedulers(mContext))
-                .b(new BaseObserver<Advertisement>() {
+        BravoNixNetworkApi.createService(BravoNixService.class)
+                .getAdList(params)
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Advertisement>() {
                     @Override
                     public void onSuccess(Advertisement advertise) {
                         // A missing or empty server list leaves the icon as it is.
@@ -203,10 +204,10 @@ public class HomeActivity extends FastActivity {
             final StorageExtraChargeOrder.ExtraChargeOrder extraOrder = orders.get(0);
             HashMap<String, String> params = new RequestParams();
             params.put("orderNum", extraOrder.orderNum);
-            BravoNixNetworkApi.getService(BravoNixService.class)
-                    .getOrderCoast(params)
-                    .r0(RxHelper.applySchedulers(mContext))
-                    .b(new BaseObserver<OrderCoast>() {
+            BravoNixNetworkApi.createService(BravoNixService.class)
+                    .getOrderBillInfo(params)
+                    .compose(RxHelper.composeWithActivity(context))
+                    .subscribe(new BaseObserver<OrderCoast>() {
                         @Override
                         public void onSuccess(OrderCoast orderCoast) {
                             if (orderCoast == null) {
@@ -317,7 +318,7 @@ public class HomeActivity extends FastActivity {
             SchemeCenterActivity.handleScheme(this, getIntent().getStringExtra("action"), getIntent().getStringExtra("share"));
         }
         bindClickListeners();
-        BannerActivity.start(HomeActivity.this);
+        new BannerManager().checkAndShowBanner(HomeActivity.this);
         refreshBannerRedDot();
         screenSize = CommonUtils.getScreenSize(this);
 
@@ -327,7 +328,7 @@ public class HomeActivity extends FastActivity {
     }
 
 
-    private void initViews() {
+    protected void initViews() {
     }
 
 
@@ -360,14 +361,14 @@ public class HomeActivity extends FastActivity {
         ForUpdateConfig.UpdataRequestParams updateParams = new ForUpdateConfig.UpdataRequestParams();
         updateParams.url = BRURL.UPDATE_URL;
         // An empty phone number is sent when no user is stored.
-        updateParams.telephone = new StorageUser().get() == null ? "" : new StorageUser().get().getTelephone();
+        updateParams.phone = new StorageUser().get() == null ? "" : new StorageUser().get().getTelephone();
         updateParams.appType = 101;
-        updateParams.versionName = CommonUtils.getVersionName(this);
+        updateParams.versionName = CommonUtils.getVersionName();
         updateParams.systemVersion = CommonUtils.getSystemVersion();
-        updateParams.channel = "android_m_" + CommonUtils.getChannel();
+        updateParams.channel = "android_m_" + ChannelUtil.getChannel(this);
         updateParams.sign = RsaMain.getSign(ApplicationController.getInstance().getApplicationContext());
         // 检查更新
-        UpdateMain.checkUpdate(this, updateParams);
+        new UpdateMain(this).checkUpdate(this, updateParams);
         showExtraChargeDialog();
     }
 }

@@ -125,13 +125,13 @@ public class LoginByPasswordActivity extends FastActivity {
 
     private void login3(final String phoneNum, final String password) {
         DialogUtils.showLoadingWithCancelable(this, false);
-        String enCodePassword = CommonUtils.encodePassword(password);
+        String enCodePassword = CommonUtils.encryptPassword(password);
         RequestParams params = new RequestParams();
         params.put("phone", phoneNum);
         params.put("passwd", enCodePassword);
         mBtnLogin.setEnabled(false);
         BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
-        service.loginByPassword(params).r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<UserLoginInfo>() {
+        service.loginByPassword(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<UserLoginInfo>() {
             @Override
             public void onSuccess(UserLoginInfo result) {
                 mBtnLogin.setEnabled(true);
@@ -139,7 +139,7 @@ public class LoginByPasswordActivity extends FastActivity {
                 result.setPhoneNum(phoneNum);
                 StorageUserLoginInfo userLoginInfo = new StorageUserLoginInfo();
                 userLoginInfo.set(result);
-                EventBus.f().q(new LoginSuccessEventBean());
+                EventBus.getDefault().post(new LoginSuccessEventBean());
                 BravoNixNetworkApi.getInstance().reset();
                 fetchUserInfo();
             }
@@ -238,7 +238,7 @@ public class LoginByPasswordActivity extends FastActivity {
     private void fetchUserInfo() {
         RequestParams params = new RequestParams();
         BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
-        service.getUserInfo(params).r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<User>() {
+        service.getUserInfo(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<User>() {
             @Override
             public void onSuccess(User result) {
                 SensorsDataAPI.sharedInstance().login(String.valueOf(result.getId()));
@@ -246,14 +246,14 @@ public class LoginByPasswordActivity extends FastActivity {
                 if (result != null) {
                     StorageUser userStorage = new StorageUser();
                     userStorage.set(result);
-                    EventBus.f().q(new GetUserInfo(true));
+                    EventBus.getDefault().post(new GetUserInfo(true));
                 }
                 MobclickAgent.onProfileSignIn(result.getTelephone());
                 ApplicationController.getInstance().bindPushForLoggedInUser();
                 ApplicationController.getInstance().initUniqueId();
-                EventBus.f().q(new NeedRefreshWebview());
-                EventBus.f().q(new RecomputeEvent());
-                EventBus.f().q(new RefreshPersonCenterEvent());
+                EventBus.getDefault().post(new NeedRefreshWebview());
+                EventBus.getDefault().post(new RecomputeEvent());
+                EventBus.getDefault().post(new RefreshPersonCenterEvent());
                 setResult(RESULT_OK);
                 finish();
             }

@@ -186,7 +186,7 @@ public class LoginByVerificationCodeActivity extends FastActivity {
         // submit while the request is running.
         DialogUtils.showLoadingWithCancelable(this, false);
         mBtnLogin.setEnabled(false);
-        BravoNixNetworkApi.createService(BravoNixService.class).loginByVerificationCode(requestParams).r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<UserLoginInfo>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).login(requestParams).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<UserLoginInfo>() {
             @Override
             public void onSuccess(UserLoginInfo bean) {
                 // The loading dialog is not dismissed here. It stays up until fetchUserInfo
@@ -195,7 +195,7 @@ public class LoginByVerificationCodeActivity extends FastActivity {
                 // The login info is stored and the api instance reset before fetchUserInfo sends
                 // its request.
                 new StorageUserLoginInfo().set(bean);
-                EventBus.getDefault().q(new LoginSuccessEventBean());
+                EventBus.getDefault().post(new LoginSuccessEventBean());
                 BravoNixNetworkApi.getInstance().reset();
                 fetchUserInfo();
             }
@@ -218,7 +218,7 @@ public class LoginByVerificationCodeActivity extends FastActivity {
     private void fetchUserInfo(){
 
         RequestParams requestParams = new RequestParams();
-        BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(requestParams).r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<User>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(requestParams).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<User>() {
             @Override
             public void onSuccess(User bean) {
                 DialogUtils.dismissLoading(LoginByVerificationCodeActivity.this, TAG);
@@ -226,15 +226,15 @@ public class LoginByVerificationCodeActivity extends FastActivity {
                 // RESULT_OK and closes.
                 if (bean != null) {
                     new StorageUser().set(bean);
-                    EventBus.getDefault().q(new GetUserInfo(true));
+                    EventBus.getDefault().post(new GetUserInfo(true));
                     MobclickAgent.onProfileSignIn(bean.getTelephone());
                 }
 
                 ApplicationController.getInstance().bindPushForLoggedInUser();
                 ApplicationController.getInstance().initUniqueId();
-                EventBus.getDefault().q(new NeedRefreshWebview());
-                EventBus.getDefault().q(new RecomputeEvent());
-                EventBus.getDefault().q(new RefreshPersonCenterEvent());
+                EventBus.getDefault().post(new NeedRefreshWebview());
+                EventBus.getDefault().post(new RecomputeEvent());
+                EventBus.getDefault().post(new RefreshPersonCenterEvent());
                 LoginByVerificationCodeActivity.this.setResult(RESULT_OK);
                 LoginByVerificationCodeActivity.this.finish();
             }

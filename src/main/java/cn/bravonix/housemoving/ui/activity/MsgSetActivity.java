@@ -138,7 +138,7 @@ public class MsgSetActivity extends FastActivity {
      * retried.
      */
     private void submitPushSettings() {
-        BravoNixNetworkApi.create(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .setPushSetting(buildPushParams())
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<Object>() {
@@ -163,7 +163,7 @@ public class MsgSetActivity extends FastActivity {
      * Reloads the user so StorageUser matches the new push settings.
      */
     private void refreshUser() {
-        BravoNixNetworkApi.create(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .getUserInfo(new RequestParams())
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<User>() {

@@ -151,7 +151,7 @@ public class OrderCoastDetailActivity extends FastActivity {
                                     TextView bill_type = (TextView) holder.getView(R.id.tv_bill_type);
                                     TextView bill_value =(TextView) holder.getView(R.id.tv_bill_mount);
 
-                                    BillInfo billInfo= data.get(position);
+                                    BillInfo billInfo= dataList.get(position);
 
                                     bill_type.setText(billInfo.getBillType());
                                     bill_value.setText(billInfo.getBillMount() + "元");
@@ -162,7 +162,7 @@ public class OrderCoastDetailActivity extends FastActivity {
                                     if(position == 0){
                                         bill_value.setTextColor(getResources().getColor(R.color.emphasize));
                                         bill_value.setTextSize(16);
-                                    } else if(position == data.size() - 1){
+                                    } else if(position == dataList.size() - 1){
                                         bill_value.setTextColor(getResources().getColor(R.color.text_main));
                                         bill_value.setTypeface(Typeface.DEFAULT);
                                         // On the last row only, the amount "-1" is shown as "未使用"

@@ -49,8 +49,8 @@ public class OrderStatusActivity extends FastActivity {
         params.put("orderNum", orderNum);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getOrderProgress(params)
-                .r0(RxHelper.applySchedulers(this.mContext))
-                .b(new BaseObserver<List<OrderDetail.Progress>>() {
+                .compose(RxHelper.composeWithActivity(this.context))
+                .subscribe(new BaseObserver<List<OrderDetail.Progress>>() {
                     @Override
                     public void onSuccess(List<OrderDetail.Progress> progresses) {
                         DialogUtils.dismissLoading(OrderStatusActivity.this, TAG);
@@ -127,7 +127,7 @@ public class OrderStatusActivity extends FastActivity {
                     line_top.setVisibility(View.VISIBLE);
                     iv_node.setImageResource(R.drawable.fuwuzhuangtai_history_pot);
                 }
-                return holder.getConvertView();
+                return holder.getRootView();
             }
         });
     }
@@ -151,7 +151,7 @@ public class OrderStatusActivity extends FastActivity {
         orderNum = getIntent().getIntExtra("orderNum", 0);
         if (orderNum == 0) {
             finish();
-            LogUtils.log(TAG,"订单号不能为空");
+            LogUtils.debug(TAG,"订单号不能为空");
             return;
         }
         initView();

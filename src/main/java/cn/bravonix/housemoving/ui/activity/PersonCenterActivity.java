@@ -292,7 +292,7 @@ public class PersonCenterActivity extends FastActivity {
                     break;
             }
 
-            return holder.getConvertView();
+            return holder.getRootView();
         }
     }
 
@@ -330,7 +330,7 @@ public class PersonCenterActivity extends FastActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtil.j(this, Color.parseColor("#18a8ff"),0);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         initView();
         // Data is refreshed only when a session id is stored. Otherwise the phone field shows the
         // login/register prompt.
@@ -354,7 +354,7 @@ public class PersonCenterActivity extends FastActivity {
     @Override
     protected void onDestroy() {
         // Pairs with the EventBus call in onCreate and runs before super.onDestroy().
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -102,8 +102,8 @@ public class ResetPasswordActivity extends FastActivity {
      */
     private void fetchUserInfo() {
         RequestParams reqParmas = new RequestParams();
-        BravoNixNetworkApi.create(BravoNixService.class).getUserInfo(reqParmas).
-                compose(RxHelper.<User>composeWithActivity(context)).
+        BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(reqParmas).
+                compose(RxHelper.composeWithActivity(context)).
                 subscribe(new BaseObserver<User>() {
                     @Override
                     public void onSuccess(User user) {
@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends FastActivity {
 
                         if (null != user) {
                             StorageUser storageUser = new StorageUser();
-                            storageUser.write(user);
+                            storageUser.set(user);
                             // These events let other open screens reload for the new login state.
                             EventBus.getDefault().post(new GetUserInfo(true));
                         }
@@ -157,9 +157,9 @@ public class ResetPasswordActivity extends FastActivity {
         // Stays visible through the whole chain. It is dismissed by the failure branch below or by
         // fetchUserInfo.
         DialogUtils.showLoading(this);
-        BravoNixNetworkApi.create(BravoNixService.class).
+        BravoNixNetworkApi.createService(BravoNixService.class).
                 resetPassword(params).
-                compose(RxHelper.<UserLoginInfo>composeWithActivity(context)).
+                compose(RxHelper.composeWithActivity(context)).
                 subscribe(new BaseObserver<UserLoginInfo>() {
                     @Override
                     public void onSuccess(UserLoginInfo info) {
@@ -168,9 +168,9 @@ public class ResetPasswordActivity extends FastActivity {
                         info.setPassWord(passwd);
                         info.setPhoneNum(phone);
                         // 存储用户信息
-                        new StorageUserLoginInfo().saveInfo(info);
+                        new StorageUserLoginInfo().set(info);
                         // 清空缓存
-                        BravoNixNetworkApi.getInstance().clearCache();
+                        BravoNixNetworkApi.getInstance().reset();
                         // Runs only after the login info is saved and the cache cleared, so the
                         // profile request goes out as the new user.
                         fetchUserInfo();

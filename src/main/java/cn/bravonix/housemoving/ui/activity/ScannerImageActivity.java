@@ -18,9 +18,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import client.bluerhino.cn.lib_image.httpimagebrowse.PhotoView;
-import client.bluerhino.cn.lib_image.httpimagebrowse.ViewPagerFixed;
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.httpimagebrowse.PhotoView;
+import client.bravonix.cn.lib_image.httpimagebrowse.ViewPagerFixed;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.ui.base.FastActivity;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import client.bluerhino.cn.lib_image.httpimagebrowse.ViewPagerFixed;
+import client.bravonix.cn.lib_image.httpimagebrowse.ViewPagerFixed;
 
 import cn.bravonix.housemoving.R;
 

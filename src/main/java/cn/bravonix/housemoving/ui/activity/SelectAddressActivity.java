@@ -130,9 +130,9 @@ public class SelectAddressActivity extends FastActivity {
     if (userInfo.ensureLoggedIn(this)) {
       CommonAddressActivity.launch(this, position, finishPoint);
       if (finishPoint) {
-        CommonUtils.onEvent("sendAddress_collection");
+        CommonUtils.trackEvent("sendAddress_collection");
       } else if (position == 0) {
-        CommonUtils.onEvent("acceptAddress_often");
+        CommonUtils.trackEvent("acceptAddress_often");
       }
 
     }
@@ -140,9 +140,9 @@ public class SelectAddressActivity extends FastActivity {
 
   public void showMapTab() {
     if (finishPoint) {
-      CommonUtils.onEvent("acceptAddress_map");
+      CommonUtils.trackEvent("acceptAddress_map");
     } else if (position == 0) {
-      CommonUtils.onEvent("sendAddress_map");
+      CommonUtils.trackEvent("sendAddress_map");
     }
     brEditText.clearEditText();
     mTabHost.setCurrentTabByTag(SELECT_ADDRESS_MAP_TAG);

@@ -192,7 +192,7 @@ public class SelectCurrentCityActivity extends FastActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().q(new CityChangedEventBean(city, isSameCity));
+        EventBus.getDefault().post(new CityChangedEventBean(city, isSameCity));
     }
 
 
@@ -239,7 +239,7 @@ public class SelectCurrentCityActivity extends FastActivity {
                                 // Only a fix with an address is kept, shown and cached for the
                                 // next visit, and it enables the current-city tap.
                                 currentLocation = location;
-                                mCurrentCity.setText(CommonUtils.formatCityName(location.getCity()));
+                                mCurrentCity.setText(CommonUtils.normalizeCityName(location.getCity()));
                                 mCurrentCity.setEnabled(true);
                                 new StorageNowLocationInfo().set(location);
                             }
@@ -262,7 +262,7 @@ public class SelectCurrentCityActivity extends FastActivity {
                 });
             }
         } else {
-            mCurrentCity.setText(CommonUtils.formatCityName(currentLocation.getCity()));
+            mCurrentCity.setText(CommonUtils.normalizeCityName(currentLocation.getCity()));
             mCurrentCity.setEnabled(true);
         }
     }
@@ -332,8 +332,8 @@ public class SelectCurrentCityActivity extends FastActivity {
         BravoNixNetworkApi
                 .createService(BravoNixService.class)
                 .getCityData(map)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<CityAttributeBean>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<CityAttributeBean>() {
                     @Override
                     public void onSuccess(CityAttributeBean cityAttributeBean) {
                         // Views are null once the binding is cleared, so a response arriving after
@@ -400,10 +400,10 @@ public class SelectCurrentCityActivity extends FastActivity {
         if (currentLocation == null) {
             return;
         }
-        String city = CommonUtils.formatCityName(currentLocation.getCity());
+        String city = CommonUtils.normalizeCityName(currentLocation.getCity());
         // The formatted located name must match a list entry exactly. An empty list or a blank
         // name shows the "not opened yet" toast.
-        boolean cityAvailable = !StringUtils.b(city) && cityList.size() > 0 && cityList.contains(city);
+        boolean cityAvailable = !StringUtils.isNullOrEmpty(city) && cityList.size() > 0 && cityList.contains(city);
         if (cityAvailable) {
             selectCity(city);
             finish();

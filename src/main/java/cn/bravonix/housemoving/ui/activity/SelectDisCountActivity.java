@@ -63,8 +63,8 @@ public class SelectDisCountActivity extends FastActivity {
         BravoNixNetworkApi
                 .createService(BravoNixService.class)
                 .getValidCoupons(map)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<ExpiredCoupons>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<ExpiredCoupons>() {
                     @Override
                     public void onSuccess(final ExpiredCoupons expiredCoupons) {
                         // The refresh indicator is stopped on success and on failure alike.

@@ -103,9 +103,9 @@ public class SuggestActivity extends FastActivity {
             RequestParams params = new RequestParams();
             params.put("content", suggest);
             // A missing stored user sends an empty phone rather than skipping the field.
-            params.put("phone", new StorageUser().read() == null ? "" : new StorageUser().read().getTelephone());
+            params.put("phone", new StorageUser().get() == null ? "" : new StorageUser().get().getTelephone());
             BravoNixService apiService = BravoNixNetworkApi.createService(BravoNixService.class);
-            apiService.addSuggest(params).r0(RxHelper.composeWithActivity(context)).b(new BaseObserver<AddSuggestSuccess>() {
+            apiService.addSuggest(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<AddSuggestSuccess>() {
                 @Override
                 public void onSuccess(AddSuggestSuccess addSuggestSuccess) {
                     DialogUtils.dismissLoading(SuggestActivity.this, TAG);

@@ -79,12 +79,12 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	 * clearing the back stack.
 	 */
 	private void logout() {
-		UserLoginInfo userLoginInfo = ((new StorageUserLoginInfo()).read());
+		UserLoginInfo userLoginInfo = ((new StorageUserLoginInfo()).get());
 		userLoginInfo.setPassWord("");
 		userLoginInfo.setToken("");
 		userLoginInfo.setSession_id("");
-		(new StorageUserLoginInfo()).saveInfo(userLoginInfo);
-		(new StorageUser()).write(null);
+		(new StorageUserLoginInfo()).set(userLoginInfo);
+		(new StorageUser()).set(null);
 		startActivity(Intent.makeRestartActivityTask(new Intent(getBaseContext(), Main2Activity.class).getComponent()));
 	}
 
@@ -197,7 +197,7 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	 * Reads local storage only; with no stored user the fields keep their layout defaults.
 	 */
 	private void loadUserInfo() {
-		user = new StorageUser().read();
+		user = new StorageUser().get();
 		if (user != null) {
 			fillUserInfo();
 		}
@@ -210,11 +210,11 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 	private void fetchUserInfo() {
 		RequestParams userParams = new RequestParams();
 		BravoNixService apiService = BravoNixNetworkApi.createService(BravoNixService.class);
-		apiService.getUserInfo(userParams).I5(Schedulers.d()).a4(Schedulers.d()).b(new BaseObserver<User>() {
+		apiService.getUserInfo(userParams).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new BaseObserver<User>() {
 			@Override
 			public void onSuccess(User user) {
 				if (user != null) {
-					new StorageUser().write(user);
+					new StorageUser().set(user);
 				}
 			}
 
@@ -355,21 +355,21 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 		// blocks duplicate saves.
 		saveButton.setEnabled(false);
 		BravoNixService apiService = BravoNixNetworkApi.createService(BravoNixService.class);
-		apiService.updateUserInfo(params).I5(Schedulers.d()).a4(Schedulers.d())
-							  .k2(new Function<BaseResponse<Object>, Observable<BaseResponse<User>>>() {
+		apiService.updateUserInfo(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+							  .flatMap(new Function<BaseResponse<Object>, Observable<BaseResponse<User>>>() {
 								  @Override
 								  public Observable<BaseResponse<User>> apply(BaseResponse<Object> objectBaseResponse) throws Exception {
 									  RequestParams userParams = new RequestParams();
 									  return BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(userParams);
 								  }
 							  })
-							  .r0(RxHelper.composeWithActivity(context))
-							  .b(new BaseObserver<User>() {
+							  .compose(RxHelper.composeWithActivity(context))
+							  .subscribe(new BaseObserver<User>() {
 								  @Override
 								  public void onSuccess(User user) {
 									  saveButton.setEnabled(true);
 									  if (user != null) {
-										  new StorageUser().write(user);
+										  new StorageUser().set(user);
 									  }
 									  DialogUtils.dismissLoading(UserInfoActivity.this, TAG);
 									  CommonUtils.showToast("保存成功");

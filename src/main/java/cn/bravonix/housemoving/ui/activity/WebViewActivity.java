@@ -37,8 +37,8 @@ import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
-import client.bluerhino.cn.lib_storage.JsonHelp;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_storage.JsonHelp;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.eventbusmode.NeedRefreshWebview;
@@ -794,7 +794,7 @@ public class WebViewActivity extends FastActivity {
         if (getIntent().getBooleanExtra(EXTRA_SHOULD_ADD_OTHER_ATTR, true)) {
             StorageDeviceInfo deviceInfoDB = new StorageDeviceInfo();
             DeviceInfo deviceInfo = deviceInfoDB.get();
-            appendStr = "fr=android_m_" + CommonUtils.getSourceSuffix(deviceInfo)
+            appendStr = "fr=android_m_" + CommonUtils.getVersionCode(deviceInfo)
                     + "&deviceid=" + CommonUtils.getDeviceId(WebViewActivity.this, deviceInfo)
                     + "&uid=" + id
                     + "&cityCode=" + code

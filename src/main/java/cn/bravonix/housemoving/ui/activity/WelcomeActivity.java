@@ -108,7 +108,7 @@ public class WelcomeActivity extends FastActivity {
 		//拿到图片的地址
 		String url = data.getImgs().get(0);
 		//网址为空则返回
-		if(StringUtils.b(url)){
+		if(StringUtils.isNullOrEmpty(url)){
 			return;
 		}
 		//从网址中截取图片名称
@@ -120,7 +120,7 @@ public class WelcomeActivity extends FastActivity {
 		if (wsdlData != null) {
 			String localImg = wsdlData.getLocalImage();
 			//如果本地地址没有数据，或者本地地址的图片名称和网络上的名称不相同
-			if(StringUtils.b(localImg) || !localImg.substring(localImg.lastIndexOf("/")+1, localImg.length()).equals(filename)){
+			if(StringUtils.isNullOrEmpty(localImg) || !localImg.substring(localImg.lastIndexOf("/")+1, localImg.length()).equals(filename)){
 				// Only file names are compared, so a new image is fetched only when it arrives
 				// under a new name.
 				needDownload = true;
@@ -131,50 +131,50 @@ public class WelcomeActivity extends FastActivity {
 		if(needDownload){
 			final File directory = FileUtils.getSplashDir();
 			DownloadTask task = new DownloadTask.Builder(url, directory)
-					.e(filename)
+					.setFilename(filename)
 					// the minimal interval millisecond for callback progress
-					.i(30)
+					.setMinIntervalMillisCallbackProcess(30)
 					// do re-download even if the task has already been completed in the past.
-					.j(false)
-					.b();
-			task.m(new DownloadListener3() {
+					.setPassIfAlreadyCompleted(false)
+					.build();
+			task.enqueue(new DownloadListener3() {
 				@Override
-				protected void m(@NonNull DownloadTask task) {
+				protected void completed(@NonNull DownloadTask task) {
 					// The whole bean fetched now, with its new local path, replaces the previous
 					// "splash" entry.
-					data.setLocalImage(FileUtils.SPLASH_DIR + task.b());
+					data.setLocalImage(FileUtils.SPLASH_DIR + task.getFilename());
 					MMKV.defaultMMKV().encode("splash", data);
 				}
 
 				@Override
-				public void c(@NonNull DownloadTask task, int blockIndex, long increaseBlockBytes, long allBlockBytes) {
+				public void connected(@NonNull DownloadTask task, int blockIndex, long increaseBlockBytes, long allBlockBytes) {
 
 				}
 				@Override
-				protected void t(@NonNull DownloadTask task) {
-
-				}
-
-				@Override
-				protected void s(@NonNull DownloadTask task, @NonNull Exception realCause) {
-				}
-
-				@Override
-				public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+				protected void started(@NonNull DownloadTask task) {
 
 				}
 
 				@Override
-				protected void l(@NonNull DownloadTask task) {
+				protected void error(@NonNull DownloadTask task, @NonNull Exception realCause) {
+				}
+
+				@Override
+				public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 
 				}
 
 				@Override
-				public void e(@NonNull DownloadTask task, long totalLength, long totalOffset) {
+				protected void canceled(@NonNull DownloadTask task) {
+
 				}
 
 				@Override
-				protected void u(@NonNull DownloadTask task) {
+				public void progress(@NonNull DownloadTask task, long totalLength, long totalOffset) {
+				}
+
+				@Override
+				protected void warn(@NonNull DownloadTask task) {
 				}
 			});
 		}
@@ -194,7 +194,7 @@ public class WelcomeActivity extends FastActivity {
 		String url = data.getVideos() ;
 		String thumb = data.getVideoimg();
 		//判断视频的地址和视频图片的地址都不为空
-		if(!StringUtils.b(url) && !StringUtils.b(thumb)){
+		if(!StringUtils.isNullOrEmpty(url) && !StringUtils.isNullOrEmpty(thumb)){
 			//拿到视频地址中最后一个/符号
 			final int index = url.lastIndexOf("/");
 			//拿到视频名字
@@ -207,7 +207,7 @@ public class WelcomeActivity extends FastActivity {
 			SplashSourceBean wsdlData = MMKV.defaultMMKV().decodeParcelable("splash", SplashSourceBean.class);
 			if(wsdlData != null){
 				String localVideo = wsdlData.getLocalVideo();
-				if(StringUtils.b(localVideo) ||!localVideo.substring(localVideo.lastIndexOf("/")+1, localVideo.length()).equals(filename)){
+				if(StringUtils.isNullOrEmpty(localVideo) ||!localVideo.substring(localVideo.lastIndexOf("/")+1, localVideo.length()).equals(filename)){
 					needDownload = true ;
 				}else{
 					needDownload = false ;
@@ -216,57 +216,57 @@ public class WelcomeActivity extends FastActivity {
 			if(needDownload){
 				final File directory = FileUtils.getSplashDir();
 				DownloadTask task = new DownloadTask.Builder(thumb, directory)
-						.e(thumbName)
+						.setFilename(thumbName)
 						// the minimal interval millisecond for callback progress
-						.i(30)
+						.setMinIntervalMillisCallbackProcess(30)
 						// do re-download even if the task has already been completed in the past.
-						.j(false)
-						.b();
+						.setPassIfAlreadyCompleted(false)
+						.build();
 				DownloadTask video = new DownloadTask.Builder(url, directory)
-						.e(filename)
-						.i(30)
-						.j(false)
-						.b();
+						.setFilename(filename)
+						.setMinIntervalMillisCallbackProcess(30)
+						.setPassIfAlreadyCompleted(false)
+						.build();
 				DownloadSerialQueue queue = new DownloadSerialQueue(new DownloadListener3() {
 					@Override
-					protected void m(@NonNull DownloadTask task) {
+					protected void completed(@NonNull DownloadTask task) {
 						// Both tasks share this listener, so the file name routes the path to the
 						// video or the thumbnail field. Each completion rewrites the whole bean.
-						if (FileUtils.isVideo(task.b())){
-							data.setLocalVideo(FileUtils.SPLASH_DIR + task.b());
+						if (FileUtils.isVideoFile(task.getFilename())){
+							data.setLocalVideo(FileUtils.SPLASH_DIR + task.getFilename());
 							MMKV.defaultMMKV().encode("splash", data);
 						}else{
-							data.setLocalThumb(FileUtils.SPLASH_DIR + task.b());
+							data.setLocalThumb(FileUtils.SPLASH_DIR + task.getFilename());
 							MMKV.defaultMMKV().encode("splash", data);
 						}
 					}
 					@Override
-					public void e(@NonNull DownloadTask task, long totalLength, long totalOffset) {
+					public void progress(@NonNull DownloadTask task, long totalLength, long totalOffset) {
 					}
 					@Override
-					protected void t(@NonNull DownloadTask task) {
+					protected void started(@NonNull DownloadTask task) {
 					}
 					@Override
-					protected void s(@NonNull DownloadTask task, @NonNull Exception realCause) {
+					protected void error(@NonNull DownloadTask task, @NonNull Exception realCause) {
 					}
 					@Override
-					public void f(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
+					public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {
 					}
 					@Override
-					protected void l(@NonNull DownloadTask task) {
+					protected void canceled(@NonNull DownloadTask task) {
 					}
 					@Override
-					protected void u(@NonNull DownloadTask task) {
+					protected void warn(@NonNull DownloadTask task) {
 					}
 					@Override
-					public void c(@NonNull DownloadTask task, int blockIndex, long increaseBlockBytes, long allBlockBytes) {
+					public void connected(@NonNull DownloadTask task, int blockIndex, long increaseBlockBytes, long allBlockBytes) {
 
 					}
 				});
 				// The thumbnail is queued before the video, so in this serial queue it completes
 				// first.
-				queue.c(task);
-				queue.c(video);
+				queue.enqueue(task);
+				queue.enqueue(video);
 			}
 		}
 	}
@@ -278,8 +278,8 @@ public class WelcomeActivity extends FastActivity {
 		RequestParams params = new RequestParams();
 		// The subscription is disposed when the activity is destroyed, so these callbacks do not
 		// run after onDestroy.
-		BravoNixNetworkApi.createService(BravoNixService.class).getSplashSource(params).I5(Schedulers.d())
-				.a4(Schedulers.e()).r0(bindUntilEvent(ActivityEvent.DESTROY)).b(new BaseObserver<SplashSourceBean>() {
+		BravoNixNetworkApi.createService(BravoNixService.class).getSplashSource(params).subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.newThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<SplashSourceBean>() {
 			@Override
 			public void onSuccess(SplashSourceBean splashSourceBean) {
 				//type为0：图片；type为1，视频
@@ -288,7 +288,7 @@ public class WelcomeActivity extends FastActivity {
 						downloadSplashImage(splashSourceBean);
 					}
 				}else {// 1-视频
-					if(!StringUtils.b(splashSourceBean.getVideos())){
+					if(!StringUtils.isNullOrEmpty(splashSourceBean.getVideos())){
 						downloadSplashVideo(splashSourceBean);
 					}
 				}
@@ -314,14 +314,14 @@ public class WelcomeActivity extends FastActivity {
 	private void registerSensorsProperties() {
 		SensorsDataAPI.sharedInstance().enableDataCollect();
 		StorageUser user = new StorageUser();
-		if (user.getUser() != null){
-			SensorsDataAPI.sharedInstance().login(String.valueOf(user.getUser().getId()));
+		if (user.get() != null){
+			SensorsDataAPI.sharedInstance().login(String.valueOf(user.get().getId()));
 		}
 		JSONObject properties = null;
 		try {
 			properties = new JSONObject();
 			properties.put("app_channel", ChannelUtil.getChannel(context));
-			properties.put("lxn_device_id",CommonUtils.getUniqueDeviceId(ApplicationController.getInstance().getApplicationContext(),new StorageDeviceInfo().getDeviceId()));
+			properties.put("lxn_device_id",CommonUtils.getDeviceId(ApplicationController.getInstance().getApplicationContext(),new StorageDeviceInfo().get()));
 			SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
 		}catch (Exception e){
 			e.printStackTrace();
@@ -378,7 +378,7 @@ public class WelcomeActivity extends FastActivity {
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy.
-		EventBus.f().v(this);
+		EventBus.getDefault().register(this);
 
 		ImUtils.loginWithCachedSign(context);
 		//如果之前同意过隐私协议
@@ -398,7 +398,7 @@ public class WelcomeActivity extends FastActivity {
 
 	@Override
 	protected void onDestroy() {
-		EventBus.f().A(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -95,6 +95,6 @@ public class AccountDetailAdapter extends BrListViewAdapter {
      */
     public void setDetails(List<CapitalDetail.Detail> details) {
         this.details = details;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 }

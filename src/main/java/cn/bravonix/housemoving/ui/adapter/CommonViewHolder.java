@@ -61,6 +61,11 @@ public class CommonViewHolder {
         return (T) view;
     }
 
+    public void setText(int viewId, String text) {
+        TextView textView = getView(viewId);
+        textView.setText(text);
+    }
+
     public void setChecked2(int viewId, boolean checked) {
         CheckBox checkBox = getView(viewId);
         checkBox.setChecked(checked);

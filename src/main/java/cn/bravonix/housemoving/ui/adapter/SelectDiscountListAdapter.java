@@ -38,7 +38,7 @@ public class SelectDiscountListAdapter extends CommonAdapter<Discount> {
         if (position == 0) {
             return true;
         } else {
-            Discount front = data.get(position - 1);
+            Discount front = dataList.get(position - 1);
             return front.getIsEnabled() == 1;
         }
     }
@@ -61,7 +61,7 @@ public class SelectDiscountListAdapter extends CommonAdapter<Discount> {
         CommonViewHolder holder = CommonViewHolder.get(context, convertView, parent, R.layout.item_disount, position);
         // Set both ways because a recycled row may have been position 0 before.
         holder.getView(R.id.first_margin).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        Discount discount = data.get(position);
+        Discount discount = dataList.get(position);
         TextView name = (TextView) holder.getView(R.id.tv_discountName);
         TextView type = (TextView) holder.getView(R.id.tv_couponType);
         TextView description = (TextView) holder.getView(R.id.tv_discountDescription);

@@ -90,6 +90,12 @@ public abstract class FastActivity extends RxFragmentActivity {
 
     protected abstract void initViews();
 
+    /**
+     * Loads the screen's data; runs after initViews. Empty by default.
+     */
+    protected void initData() {
+    }
+
     public boolean wasDestroyed() {
         return this.destroyed;
     }
@@ -128,7 +134,7 @@ public abstract class FastActivity extends RxFragmentActivity {
             @Override
             public void onSuccess(IMSignBean imSignBean) {
                 String sign = imSignBean.getSign();
-                if (!StringUtils.b(sign)) {
+                if (!StringUtils.isNullOrEmpty(sign)) {
                     loginIM(uid, sign);
                 }
             }
@@ -199,7 +205,7 @@ public abstract class FastActivity extends RxFragmentActivity {
      * 显示优化的toast
      */
     public void showToast(String message) {
-        ToastHelper.show(message, this);
+        ToastHelper.showToast(this, message);
     }
 
     @Override
@@ -240,6 +246,7 @@ public abstract class FastActivity extends RxFragmentActivity {
         }
 
         initViews();
+        initData();
 
         TUIKit.addIMEventListener(imEventListener);
     }

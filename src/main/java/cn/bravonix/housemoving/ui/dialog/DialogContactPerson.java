@@ -118,7 +118,7 @@ public class DialogContactPerson extends Dialog {
      */
     private void fillUserPhone() {
         // When no user is cached, the field keeps its current text.
-        User user = new StorageUser().read();
+        User user = new StorageUser().get();
         if (user != null) {
             phoneEdit.setText(user.getTelephone());
         }

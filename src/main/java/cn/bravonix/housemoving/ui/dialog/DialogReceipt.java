@@ -60,7 +60,7 @@ public class DialogReceipt extends Dialog
                     // With nothing chosen the dialog stays open; it closes only after a non-zero
                     // type is reported.
                     if (selectedType == 0){
-                        CommonUtils.P("您必须选择一个回单方式");
+                        CommonUtils.showToast("您必须选择一个回单方式");
                     } else {
                         listener.onTypeSelected(selectedType);
                         dismiss();

@@ -45,10 +45,11 @@ public class DialogSelectPayWay extends BasePopupWindow implements View.OnClickL
      */
     public DialogSelectPayWay(Context context, String orderId, IPayMethodCallBack payCallback) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         this.orderId = orderId;
         this.payCallback = payCallback;
-        // The view fields must already be bound when super(context) returns, or these calls throw
+        // The view fields must already be bound when setContentView(..) returns, or these calls throw
         // NullPointerException.
         zhifubao.setOnClickListener(this);
         yibao.setOnClickListener(this);
@@ -57,7 +58,6 @@ public class DialogSelectPayWay extends BasePopupWindow implements View.OnClickL
         cancel.setOnClickListener(this);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.layout_payway_pay_dialog);
     }
@@ -79,11 +79,11 @@ public class DialogSelectPayWay extends BasePopupWindow implements View.OnClickL
                 break;
 
             case R.id.weixin:
-                // When CommonUtils.F(context) is false, no payment starts.
-                if (CommonUtils.F(context))
+                // When CommonUtils.isWeChatAvailable(context) is false, no payment starts.
+                if (CommonUtils.isWeChatAvailable(context))
                     PayUtil.affirmPayment((Activity) context, orderId, "-2", 11, 0,0,1,1
                             , null,null, payCallback);
-                else CommonUtils.P("请先安装微信客户端");
+                else CommonUtils.showToast("请先安装微信客户端");
                 break;
 
             case R.id.balance:

@@ -90,7 +90,7 @@ public class EditTipDialog extends DialogFragment {
                 }
                 // The limit is inclusive: 500 is accepted, 501 keeps the dialog open.
                 if(i > 500){
-                    CommonUtils.P("小费金额不能超过500");
+                    CommonUtils.showToast("小费金额不能超过500");
                     return;
                 }
                 if (listener != null) {

@@ -84,7 +84,7 @@ public class SelectFloorDialog {
         if (!popupWindow.isShowing()) {
             // home_root must exist in the activity's layout; it supplies the window the popup
             // attaches to.
-            popupWindow.showAtLocation(activity.findViewById(R.id.home_root),
+            popupWindow.showAtLocation((View) activity.findViewById(R.id.home_root),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             popupWindow.dismiss();

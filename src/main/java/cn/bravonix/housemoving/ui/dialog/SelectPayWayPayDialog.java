@@ -66,31 +66,31 @@ public class SelectPayWayPayDialog {
             public void onClick(View v) {
                 switch (v.getId()){
                     case R.id.zhifubao:
-                        PayUtil.pay(activity,orderId,"-2", 5,0,0,1,0, null, null, callBack);
+                        PayUtil.affirmPayment(activity,orderId,"-2", 5,0,0,1,0, null, null, callBack);
                         break;
 
                     case R.id.weixin:
                         // Without WeChat installed, no payment starts; a message is shown and the
                         // popup still closes.
-                        if(CommonUtils.isWeixinInstalled(activity)) {
-                            PayUtil.pay(activity, orderId, "-2", 11, 0, 0, 1, 1, null, null, callBack);
+                        if(CommonUtils.isWeChatAvailable(activity)) {
+                            PayUtil.affirmPayment(activity, orderId, "-2", 11, 0, 0, 1, 1, null, null, callBack);
                         } else {
-                            CommonUtils.showMessage("\u8bf7\u5148\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef");
+                            CommonUtils.showToast("\u8bf7\u5148\u5b89\u88c5\u5fae\u4fe1\u5ba2\u6237\u7aef");
                         }
                         break;
 
                     case R.id.yibao:
-                        PayUtil.pay(activity,orderId,"-2",9,0,0,1,2,null,null,callBack);
+                        PayUtil.affirmPayment(activity,orderId,"-2",9,0,0,1,2,null,null,callBack);
                         break;
                     case R.id.balance:
                         // 余额支付确认框
                         final DialogBalancePayConfirm dialogBalancePayConfirm = new DialogBalancePayConfirm(activity);
                         // Balance payment starts only after the user confirms in this second
                         // dialog. The popup itself closes at once.
-                        dialogBalancePayConfirm.setBalancePay(new DialogBalancePayConfirm.BalancePay() {
+                        dialogBalancePayConfirm.setPayCallback(new DialogBalancePayConfirm.BalancePay() {
                             @Override
                             public void onConfirm() {
-                                PayUtil.pay(activity, orderId, "-2", 1, 1,
+                                PayUtil.affirmPayment(activity, orderId, "-2", 1, 1,
                                         0, 1, 2, null, null, callBack);
                             }
                         });

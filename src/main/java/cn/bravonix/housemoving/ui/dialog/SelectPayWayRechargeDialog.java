@@ -70,7 +70,7 @@ public class SelectPayWayRechargeDialog {
                     case R.id.weixin:
                         // Without the weixin client a toast is shown and no top-up starts, though
                         // the popup still closes.
-                        if (CommonUtils.isWeixinInstalled(activity)) {
+                        if (CommonUtils.isWeChatAvailable(activity)) {
                             PayUtil.topUp(activity, id, phone, 1, callBack);
                         } else {
                             CommonUtils.showToast("请先安装微信客户端");

@@ -41,8 +41,9 @@ public class WebSelectFileDialog extends BasePopupWindow {
 
     public WebSelectFileDialog(Context context) {
         // The fields used below are set only by ButterKnife.bind in onViewCreated, which must have
-        // run by the end of super(context).
+        // run by the end of setContentView(..) below.
         super(context);
+        setContentView(onCreateContentView());
         // Outside taps do not close the popup; closing is left to the listener.
         setOutSideDismiss(false);
         btnCancel.setOnClickListener(view->{
@@ -70,7 +71,6 @@ public class WebSelectFileDialog extends BasePopupWindow {
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.web_select_file);
     }

@@ -216,7 +216,7 @@ public class InvoiceApplyFragment extends FastFragment implements View.OnClickLi
                                                         switch (v.getId()) {
 
                                                             case R.id.weixin://微信支付
-                                                                if (CommonUtils.isWeChatInstalled(activity)) {
+                                                                if (CommonUtils.isWeChatAvailable(activity)) {
                                                                     submitInvoice(11, 0);
                                                                 } else {
                                                                     CommonUtils.showToast("请先安装微信客户端");
@@ -467,7 +467,7 @@ public class InvoiceApplyFragment extends FastFragment implements View.OnClickLi
 
         inputInfo.seteInvoiceEnable(eInvoiceEnable);
 
-        BravoNixNetworkApi.getService(BravoNixService.class).addInvoice(params).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<AffirmPaymentBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).addInvoice(params).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<AffirmPaymentBean>() {
             @Override
             public void onSuccess(AffirmPaymentBean paymentBean) {
                 DialogUtils.dismissLoading(activity, logTag);
@@ -538,7 +538,7 @@ public class InvoiceApplyFragment extends FastFragment implements View.OnClickLi
     //获取发票配置信息
     final void loadInvoiceConfig() {
         RequestParams params = new RequestParams();
-        BravoNixNetworkApi.getService(BravoNixService.class).getInvoiceConfig(params).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<InvoiceConfigBean>() {
+        BravoNixNetworkApi.createService(BravoNixService.class).getInvoiceConfig(params).compose(RxHelper.composeWithFragment(this)).subscribe(new BaseObserver<InvoiceConfigBean>() {
             @Override
             public void onSuccess(final InvoiceConfigBean info) {
 

@@ -78,8 +78,8 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
         requestParams.put("pageIndex", "" + pageIndex);
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .getInvoiceList(requestParams)
-                .r0(RxHelper.composeWithFragment(this))
-                .b(new BaseObserver<List<InvoiceInfo>>() {
+                .compose(RxHelper.composeWithFragment(this))
+                .subscribe(new BaseObserver<List<InvoiceInfo>>() {
                     @Override
                     public void onSuccess(List<InvoiceInfo> invoiceInfos) {
                         // The response can arrive after the host is gone, and then no view is
@@ -96,11 +96,11 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
                             // Page 1 comes from a refresh or a tab switch, so it replaces what is
                             // shown instead of being appended.
                             if (pageIndex == 1) {
-                                mListView.a();
+                                mListView.finishLoading();
                                 invoiceList.clear();
                                 invoiceList.addAll(invoiceInfos);
                             } else {
-                                mListView.a();
+                                mListView.finishLoading();
                                 invoiceList.addAll(invoiceInfos);
                             }
                             adapter.i();
@@ -112,13 +112,13 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
                             // A null or empty page also ends paging, and the list keeps what it
                             // already holds.
                             noMoreData = true;
-                            mListView.a();
+                            mListView.finishLoading();
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        mListView.a();
+                        mListView.finishLoading();
                         CommonUtils.showToast(errorMsg);
                     }
 
@@ -142,7 +142,7 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
             public void onStart() {
                 // Past the last page, no request is sent.
                 if (noMoreData) {
-                    mListView.a();
+                    mListView.finishLoading();
                 } else {
                     // pageIndex advances before the request, so onSuccess sees the page number
                     // that was asked for.

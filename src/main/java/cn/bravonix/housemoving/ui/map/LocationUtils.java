@@ -8,7 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cn.bravonix.housemoving.ui.map.bean.BRLocation;
+import cn.bravonix.housemoving.module.map.DateTimeUtils;
+import cn.bravonix.housemoving.module.map.bean.BRLocation;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;

@@ -249,7 +249,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
                 "amap");
         if (customStyleCache != null) {
             String dir = customStyleCache.getAbsolutePath();
-            if (!StringUtils.b(dir)) {
+            if (!StringUtils.isNullOrEmpty(dir)) {
                 // Style files are read from style.data and style_extra.data in the app's "amap"
                 // files directory.
                 aMap.setCustomMapStyle(new CustomMapStyleOptions()
@@ -413,7 +413,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
     private void searchPoi() {
 
         //构造PoiSearch.Query
-        poiQuery = new PoiSearch.Query(etAddressSearch.getText().toString(), "", CommonUtils.formatCityName(currentCity));
+        poiQuery = new PoiSearch.Query(etAddressSearch.getText().toString(), "", CommonUtils.normalizeCityName(currentCity));
         // One page of 20 results from the first page, limited to the current city.
         poiQuery.setPageSize(20);
         poiQuery.setCityLimit(true);
@@ -453,7 +453,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
                         street = regeocodeAddress.getStreetNumber().getStreet() + regeocodeAddress.getStreetNumber().getNumber();
                         remarkText.setText(formatAddress);
                         remarkExplainText.setText(street);
-                        remarkExplainText.setVisibility(StringUtils.b(street) ? View.GONE : View.VISIBLE);
+                        remarkExplainText.setVisibility(StringUtils.isNullOrEmpty(street) ? View.GONE : View.VISIBLE);
 
                         List<PoiItem> regeocodePois = regeocodeAddress.getPois();
 
@@ -495,7 +495,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
 
                     // This is the queried point, that is, the coordinate under the pin, not the
                     // nearest POI's.
-                    centerLatLng = AMapUtil.convertToLatLng(result.getRegeocodeQuery().getPoint());
+                    centerLatLng = AMapUtil.toLatLng(result.getRegeocodeQuery().getPoint());
                     poiItems = regeocodeAddress != null ? regeocodeAddress.getPois() : null;
                     //赋予城市名称
                     if (poiItems != null) {
@@ -551,10 +551,10 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
     }
 
     protected void bindSearchInput() {
-        RxTextView.a(etAddressSearch)
-                .r1(200, TimeUnit.MILLISECONDS)
-                .r0(RxHelper.composeWithActivity(this.context))
-                .b(new Observer<TextViewAfterTextChangeEvent>() {
+        RxTextView.afterTextChangeEvents(etAddressSearch)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .compose(RxHelper.composeWithActivity(this.context))
+                .subscribe(new Observer<TextViewAfterTextChangeEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -564,14 +564,14 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
                     public void onNext(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) {
 
                         // 当前城市为空时不搜索位置
-                        if (StringUtils.b(currentCity)) {
+                        if (StringUtils.isNullOrEmpty(currentCity)) {
                             return;
                         } else if (ignoreTextChange) {
                             ignoreTextChange = false;
                             return;
                         }
 
-                        if (TextUtils.isEmpty(textViewAfterTextChangeEvent.e().toString().trim())) {
+                        if (TextUtils.isEmpty(textViewAfterTextChangeEvent.getEditable().toString().trim())) {
                             // Marks the box as cleared so that a POI search still in flight is
                             // dropped in onPoiSearched. Otherwise it would overwrite the history
                             // list shown here.
@@ -664,7 +664,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         centerLatLng = new LatLng(brPoi.getDeliverLat(), brPoi.getDeliverLng());
         remarkText.setText(formatAddress);
         remarkExplainText.setText(street);
-        remarkExplainText.setVisibility(StringUtils.b(street) ? View.GONE : View.VISIBLE);
+        remarkExplainText.setVisibility(StringUtils.isNullOrEmpty(street) ? View.GONE : View.VISIBLE);
         InputMethodUnitls.hideKeyboard(rlRoot);
 
         selectedPoi = brPoi;
@@ -691,7 +691,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         // the pin. The next camera stop skips geocoding and sets the flag back to true.
         geocodeOnCameraIdle = false;
         remarkText.setText(formatAddress);
-        remarkExplainText.setVisibility(StringUtils.b(street) ? View.GONE : View.VISIBLE);
+        remarkExplainText.setVisibility(StringUtils.isNullOrEmpty(street) ? View.GONE : View.VISIBLE);
         remarkExplainText.setText(street);
 
 
@@ -765,7 +765,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
             addressList.add(new CommonAddress(location));
         }
 
-        String searchCity = CommonUtils.formatCityName(currentCity);
+        String searchCity = CommonUtils.normalizeCityName(currentCity);
         // The city column is matched against the formatted name with 市 appended.
         searchCity = searchCity + "市";
 
@@ -817,9 +817,9 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         recyclerView.addItemDecoration(divider);
 
         listAdapter = new POiListItemAdapter(addressList);
-        listAdapter.n(new OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
                 InputMethodUnitls.hideKeyboard(etAddressSearch);
                 ignoreTextChange = true;
                 poiListVisible = true;
@@ -898,18 +898,18 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         ibnRelocation.setOnClickListener(v -> {
 
             //动态申请权限
-            Acp.b(context).c(new AcpOptions.Builder()
-                    .p(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .j(), new AcpListener() {
+            Acp.getInstance(context).request(new AcpOptions.Builder()
+                    .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .build(), new AcpListener() {
                 @Override
-                public void a() {
+                public void onGranted() {
 
                     ConfigUtils.getInstance(context).putValue(ConfigEnum.LOCATION_TIME, 0L);
                     locateCurrent();
                 }
 
                 @Override
-                public void b(List<String> permissions) {
+                public void onDenied(List<String> permissions) {
 
                     Toast.makeText(context, permissions.toString() + "权限拒绝", Toast.LENGTH_LONG).show();
                 }
@@ -923,11 +923,11 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         ivChoosePhoneNumber.setOnClickListener(v -> {
 
             //动态申请权限
-            Acp.b(context).c(new AcpOptions.Builder()
-                    .p(Manifest.permission.READ_CONTACTS)
-                    .j(), new AcpListener() {
+            Acp.getInstance(context).request(new AcpOptions.Builder()
+                    .setPermissions(Manifest.permission.READ_CONTACTS)
+                    .build(), new AcpListener() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     try {
                         Intent contactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         startActivityForResult(contactIntent, REQUEST_CODE_CONTACT);
@@ -938,7 +938,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
                 }
 
                 @Override
-                public void b(List<String> permissions) {
+                public void onDenied(List<String> permissions) {
 
                     Toast.makeText(context, permissions.toString() + "权限拒绝", Toast.LENGTH_LONG).show();
                 }
@@ -1063,7 +1063,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         // destroy calls below follow the same lifecycle.
         mapView.onCreate(savedInstanceState);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         aMap = mapView.getMap();
 
@@ -1095,7 +1095,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         bindSearchInput();
 
         // 加载城市道路限制点列表
-        loadLimitPoints(this.context, CommonUtils.formatCityName(currentCity));
+        loadLimitPoints(this.context, CommonUtils.normalizeCityName(currentCity));
 
     }
 
@@ -1109,7 +1109,7 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         // handler is created at the very start of initData, before any early finish.
         handler.removeCallbacksAndMessages(null);
         // 销毁时反注册EventBus
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Removes the location callback so a late fix does not write to views of a destroyed
         // screen.
         LocationUtils.getInstance(context).removeLocationListener();
@@ -1150,8 +1150,8 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
         RequestParams params = new RequestParams();
         params.put("orderCity", orderCity);
         BravoNixNetworkApi.createService(BravoNixService.class).getLimitPoints(params)
-                .r0(RxHelper.composeWithActivity(this.context))
-                .b(new BaseObserver<List<LimitPointBean>>() {
+                .compose(RxHelper.composeWithActivity(this.context))
+                .subscribe(new BaseObserver<List<LimitPointBean>>() {
                     @Override
                     public void onSuccess(List<LimitPointBean> limitPointBeans) {
                         // Results arriving after the screen began finishing are dropped. Results

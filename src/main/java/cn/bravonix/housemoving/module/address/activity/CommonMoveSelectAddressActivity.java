@@ -77,7 +77,7 @@ public class CommonMoveSelectAddressActivity extends BaseSelectAddressActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    InputMethodUnitls.showSoftInput(etAddressSearch);
+                    InputMethodUnitls.showKeyboard(etAddressSearch);
                 }
             }, 500);
         }
@@ -91,11 +91,11 @@ public class CommonMoveSelectAddressActivity extends BaseSelectAddressActivity {
         // After a failed route search, a submit retries the route instead of returning the
         // address.
         if(routeFailed){
-            addressManager.searchRoute(serviceSetting.getLineStrategy());
+            addressManager.planRoute(serviceSetting.getLineStrategy());
             return;
         }
         boolean isCurrentCity = CityDataUtils.isSameCity(context, brPoi.getDeliverCity(), ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY));
-        boolean isCurrentCity1 = CityDataUtils.isSameCity(context, CommonUtils.getCityName(district), ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY));
+        boolean isCurrentCity1 = CityDataUtils.isSameCity(context, CommonUtils.normalizeCityName(district), ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY));
         // The address is accepted if either the POI's city or the current district's city matches
         // the configured current city. On every rejection the submit button is re-enabled so the
         // user can retry.
@@ -133,7 +133,7 @@ public class CommonMoveSelectAddressActivity extends BaseSelectAddressActivity {
         // once.
         recyclerView.removeItemDecoration(divider);
         recyclerView.addItemDecoration(divider);
-        recyclerView.setPadding(AndroidUtils.dip2px(context,20),0,AndroidUtils.dip2px(context,20),0);
+        recyclerView.setPadding(AndroidUtils.dpToPx(context,20),0,AndroidUtils.dpToPx(context,20),0);
         recyclerView.setAdapter(listAdapter);
     }
 
@@ -145,7 +145,7 @@ public class CommonMoveSelectAddressActivity extends BaseSelectAddressActivity {
             return false;
         }
         historyPois.set(inputIndex, brPoi);
-        addressManager.setPoiList(historyPois);
+        addressManager.setPois(historyPois);
         aMap.clear();
         return prepareMapData();
     }
@@ -165,8 +165,8 @@ public class CommonMoveSelectAddressActivity extends BaseSelectAddressActivity {
         removeCameraListener();
         ibnRelocation.setVisibility(View.GONE);
         ivLocationPoint.setVisibility(View.GONE);
-        addressManager.setOnRouteSearchListener(this);
-        addressManager.searchRoute(serviceSetting.getLineStrategy());
+        addressManager.setDistanceListener(this);
+        addressManager.planRoute(serviceSetting.getLineStrategy());
         return true;
     }
 

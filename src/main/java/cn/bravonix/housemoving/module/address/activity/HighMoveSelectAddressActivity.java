@@ -151,7 +151,7 @@ public class HighMoveSelectAddressActivity extends BaseSelectAddressActivity
         // For moving in, a hidden spinner means no city has been chosen yet. Address search is
         // blocked and focus moves to the city field.
         if (deliverType == 1 && tvCitySpinner.getVisibility() == View.GONE) {
-            ToastHelper.show(context, "请先选择城市");
+            ToastHelper.showToast(context, "请先选择城市");
             etCitySearch.requestFocus();
             etAddressSearch.clearFocus();
             needIntercept = true;
@@ -189,7 +189,7 @@ public class HighMoveSelectAddressActivity extends BaseSelectAddressActivity
         if (!TextUtils.isEmpty(etPhone.getText())) {
             if (etPhone.getText().length() != 11
                     || !etPhone.getText().toString().startsWith("1")) {
-                CommonUtils.showMessage("请输入正确的手机号码");
+                CommonUtils.showToast("请输入正确的手机号码");
                 btnSubmit.setEnabled(true);
                 return;
             }
@@ -261,7 +261,7 @@ public class HighMoveSelectAddressActivity extends BaseSelectAddressActivity
                 historyPois.add(brPoi);
             }
         }
-        addressManager.updatePois(historyPois);
+        addressManager.setPois(historyPois);
         aMap.clear();
         prepareMapData();
         return true;
@@ -454,7 +454,7 @@ public class HighMoveSelectAddressActivity extends BaseSelectAddressActivity
                 tvCitySpinner.setText(CommonUtils.normalizeCityName(currentCity));
                 etAddressSearch.setText("");
                 removeCameraListener();
-                onCityChanged();
+                forwardGeocodeCity();
                 loadLimitPoints(context, currentCity);
                 refreshHistory();
             }

@@ -76,7 +76,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
                     etAddressSearch.requestFocus();
                     remarkText.setText("");
                     remarkExplainText.setText("");
-                    tvCitySpinner.setText(CommonUtils.formatCityName(currentCity));
+                    tvCitySpinner.setText(CommonUtils.normalizeCityName(currentCity));
                     etAddressSearch.setText("");
                     removeCameraListener();
                     // After a city is picked, the old remarks and address text are cleared and the
@@ -107,7 +107,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
                     etAddressSearch.requestFocus();
 
                     remarkExplainText.setText("");
-                    tvCitySpinner.setText(CommonUtils.formatCityName(currentCity));
+                    tvCitySpinner.setText(CommonUtils.normalizeCityName(currentCity));
                     etAddressSearch.setText("");
                     removeCameraListener();
                     forwardGeocodeCity();
@@ -129,7 +129,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             } else {
                 RequestParams params = new RequestParams();
                 params.put("city", lastCity);
-                BravoNixNetworkApi.createService(BravoNixService.class).getAllCitys(params).compose(RxHelper.applySchedulers(context)).subscribe(new BaseObserver<AllCitysBean>() {
+                BravoNixNetworkApi.createService(BravoNixService.class).getInnerCities(params).compose(RxHelper.composeWithActivity(context)).subscribe(new BaseObserver<AllCitysBean>() {
                     @Override
                     public void onSuccess(AllCitysBean bean) {
                         allCitys = bean;
@@ -179,8 +179,8 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
                     return lhs.getFirstletter().compareTo(rhs.getFirstletter());
                 }
             });
-            headersAdapter.clearData();
-            headersAdapter.addData(cityItems);
+            headersAdapter.clear();
+            headersAdapter.addItems(cityItems);
         }
     }
 
@@ -195,13 +195,13 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
         // paths, compared after formatCityName.
         if (cityList != null && cityList.length > 0)
             for (String city : cityList) {
-                if (TextUtils.isEmpty(lastCity) || !CommonUtils.formatCityName(city).equals
-                        (CommonUtils.formatCityName(lastCity)))
+                if (TextUtils.isEmpty(lastCity) || !CommonUtils.normalizeCityName(city).equals
+                        (CommonUtils.normalizeCityName(lastCity)))
                     cityItems.add(new CitysBean(city, "A"));
             }
         else for (CitysBean item : citysBeanList) {
-            if (TextUtils.isEmpty(lastCity) || !CommonUtils.formatCityName(item.getName()).equals
-                    (CommonUtils.formatCityName(lastCity)))
+            if (TextUtils.isEmpty(lastCity) || !CommonUtils.normalizeCityName(item.getName()).equals
+                    (CommonUtils.normalizeCityName(lastCity)))
                 cityItems.add(new CitysBean(item.getName(), item.getFirstletter()));
         }
         // Only the opened-city array is saved. Search results coming back through the bean list
@@ -212,7 +212,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             recyclerView.setAdapter(cityAdapter);
         } else {
             recyclerView.setAdapter(cityAdapter);
-            cityAdapter.x1(cityItems);
+            cityAdapter.setList(cityItems);
         }
         bindItemClickListener();
     }
@@ -226,7 +226,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             if (headersDecoration == null)
                 headersDecoration = new StickyRecyclerHeadersDecoration(headersAdapter);
             showPoiList(true);
-            headersAdapter.clearData();
+            headersAdapter.clear();
 
             cityItems.clear();
             // The last city and every hot city are used as keys so that they are left out of the
@@ -234,12 +234,12 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             // formatted spellings of one city still match. The last city is not added back unless
             // it is also a hot city.
             Map<String, String> commonCities = new HashMap<>();
-            commonCities.put(CommonUtils.formatCityName(lastCity), "");
+            commonCities.put(CommonUtils.normalizeCityName(lastCity), "");
             for (int i = allCitys.getHots().size() - 1; i >= 0; i--) {
-                commonCities.put(CommonUtils.formatCityName(allCitys.getHots().get(i).getName()), "");
+                commonCities.put(CommonUtils.normalizeCityName(allCitys.getHots().get(i).getName()), "");
             }
             for (CitysBean item : cityList) {
-                if (!commonCities.containsKey(CommonUtils.formatCityName(item.getName()))) {
+                if (!commonCities.containsKey(CommonUtils.normalizeCityName(item.getName()))) {
                     cityItems.add(new CitysBean(item.getName(), item.getFirstletter()));
                 }
             }
@@ -252,7 +252,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             // cityList leaves the stored rows as they are. The stored rows include the hot
             // entries, whose first letter is "热门城市".
             if (fetched) saveCitiesToDb(cityItems);
-            headersAdapter.addData(cityItems);
+            headersAdapter.addItems(cityItems);
             bindItemClickListener();
         } else {
             showToast("获取数据失败，请稍后重试");
@@ -322,7 +322,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             tvCitySpinner.setVisibility(View.VISIBLE);
             etCitySearch.setVisibility(View.GONE);
             currentCity = poi.getDeliverCity();
-            tvCitySpinner.setText(CommonUtils.formatCityName(currentCity));
+            tvCitySpinner.setText(CommonUtils.normalizeCityName(currentCity));
             applySelectedPoi(poi, false, false, false);
         } else {
             poiListVisible = false;
@@ -339,7 +339,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
                     @Override
                     public void run() {
                         if (etAddressSearch != null)
-                            InputMethodUnitls.showSoftInput(etAddressSearch);
+                            InputMethodUnitls.showKeyboard(etAddressSearch);
                     }
                 }, 500);
             } else {
@@ -351,7 +351,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
                     @Override
                     public void run() {
                         if (etCitySearch != null)
-                            InputMethodUnitls.showSoftInput(etCitySearch);
+                            InputMethodUnitls.showKeyboard(etCitySearch);
                     }
                 }, 500);
             }
@@ -381,7 +381,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
         // A hidden city spinner means no city has been chosen yet. Returning true blocks the
         // address search and moves focus back to the city field.
         if (tvCitySpinner.getVisibility() == View.GONE) {
-            ToastHelper.show(context, "请先选择城市");
+            ToastHelper.showToast(context, "请先选择城市");
             etCitySearch.requestFocus();
             etAddressSearch.clearFocus();
             return true;
@@ -413,13 +413,13 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
         // For order type 8, the address must be in a city other than lastCity and must also be in
         // the selected currentCity. The limit-point vlan is only computed for deliverType 0.
         if (maxHistoryCount == 8) {
-            if (CommonUtils.formatCityName(poi.getDeliverCity()).equals
-                    (CommonUtils.formatCityName(lastCity))) {
+            if (CommonUtils.normalizeCityName(poi.getDeliverCity()).equals
+                    (CommonUtils.normalizeCityName(lastCity))) {
                 Toast.makeText(context, "同城地址请选择放心搬家", Toast.LENGTH_SHORT).show();
                 btnSubmit.setEnabled(true);
                 return;
-            } else if (!CommonUtils.formatCityName(poi.getDeliverCity()).equals
-                    (CommonUtils.formatCityName(currentCity))) {
+            } else if (!CommonUtils.normalizeCityName(poi.getDeliverCity()).equals
+                    (CommonUtils.normalizeCityName(currentCity))) {
                 Toast.makeText(context, "所选地址不属于该城市,请重新选择地址", Toast
                         .LENGTH_SHORT).show();
                 btnSubmit.setEnabled(true);
@@ -450,7 +450,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             recyclerView.setPadding(0, 0, 0, 0);
             recyclerView.setAdapter(headersAdapter);
         } else {
-            recyclerView.setPadding(AndroidUtils.dp2px(context, 20), 0, AndroidUtils.dp2px(context, 20), 0);
+            recyclerView.setPadding(AndroidUtils.dpToPx(context, 20), 0, AndroidUtils.dpToPx(context, 20), 0);
             recyclerView.setAdapter(listAdapter);
         }
     }
@@ -487,7 +487,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             // relies on this order when it reads index 0 and index 1.
             historyPois.add(deliverType == 0 ? 0 : historyPois.size(), poi);
         }
-        addressManager.setPoiList(historyPois);
+        addressManager.setPois(historyPois);
         aMap.clear();
         return prepareMapData();
     }
@@ -511,7 +511,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
             etAddressSearch.setText("");
             etAddressSearch.setHint(deliverType == 0 ? "请输入搬出地址" : "请输入搬入地址");
             etCitySearch.setSelection(0);
-            InputMethodUnitls.showSoftInput(etCitySearch);
+            InputMethodUnitls.showKeyboard(etCitySearch);
             loadCities();
         });
 
@@ -545,7 +545,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
         // the camera centres on it at index 1. Otherwise it centres on the move-out poi at index
         // 0. Both use zoom 18.
         if (historyPois.size() > 1 && !historyPois.contains(null)) {
-            addressManager.attach(this);
+            addressManager.setDistanceListener(this);
             LatLng from = new LatLng(historyPois.get(0).getDeliverLat(), historyPois.get(0).getDeliverLng());
             LatLng to = null;
             if (deliverType == 1) {

@@ -73,7 +73,7 @@ public class SelectAddressManager implements AndroidUtils.OnDriveRouteSearched {
 
         DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(context, map,
                 result.getPaths().get(0), result.getStartPos(), result.getTargetPos(), wayLatLonPoints);
-        drivingRouteOverlay.setNodeIconVisible(false);
+        drivingRouteOverlay.setNodeIconVisibility(false);
         drivingRouteOverlay.setColorfulLine(false);
         drivingRouteOverlay.addToMap();
         // The margins are given in dp and converted to pixels for the screen's density.

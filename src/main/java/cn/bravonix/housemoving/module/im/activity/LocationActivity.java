@@ -169,7 +169,7 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
             File file = context.getApplicationContext().getExternalFilesDir("amap");
             if (file != null) {
                 String path = file.getAbsolutePath();
-                if (!com.qiniu.android.utils.StringUtils.b(path)) {
+                if (!com.qiniu.android.utils.StringUtils.isNullOrEmpty(path)) {
                     aMap.setCustomMapStyle(new CustomMapStyleOptions()
                             .setEnable(true)
                             .setStyleDataPath(path + "/style.data")
@@ -281,7 +281,7 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
                 searchResults.clear();
                 searchResults.addAll(previousResults);
                 // Restores the list saved when search mode was opened.
-                adapter.x1(searchResults);
+                adapter.setList(searchResults);
 
                 updateConfirmState();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -325,8 +325,8 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
                 // Whitespace-only input starts no search. city may still be null if no reverse
                 // geocode has succeeded yet.
                 if (inputStr.length() > 0) {
-                    Observable.O6(500, TimeUnit.MILLISECONDS)
-                            .b(new Observer<Long>() {
+                    Observable.timer(500, TimeUnit.MILLISECONDS)
+                            .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
@@ -490,7 +490,7 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
         super.onCreate(savedInstanceState);
         mapview.onCreate(savedInstanceState);
         // The permission result does not gate setup; the map and location start either way.
-        Acp.getInstance(context).request(new AcpOptions.Builder().p
+        Acp.getInstance(context).request(new AcpOptions.Builder().setPermissions
 
                         (
                                 Manifest.permission.ACCESS_FINE_LOCATION).build(),
@@ -580,7 +580,7 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
                 searchResults.add(new SearchLocation(result.getPois().get(i), false));
             }
         }
-        adapter.x1(searchResults);
+        adapter.setList(searchResults);
         updateConfirmState();
     }
 

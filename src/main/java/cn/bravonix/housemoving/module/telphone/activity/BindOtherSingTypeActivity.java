@@ -218,8 +218,8 @@ public class BindOtherSingTypeActivity extends FastActivity {
         BravoNixNetworkApi.
                 createService(BravoNixService.class)
                 .loginByAccount(map)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<UserLoginInfo>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<UserLoginInfo>() {
                     @Override
                     public void onSuccess(UserLoginInfo loginInfo) {
                         showProgress();
@@ -255,7 +255,7 @@ public class BindOtherSingTypeActivity extends FastActivity {
             CommonUtils.showToast("请您在登录前详细阅读后确认同意《星河云用户协议》及《隐私协议》");
             return false;
         }
-        if (hasCode && StringUtils.b(dynameCode)) {
+        if (hasCode && StringUtils.isNullOrEmpty(dynameCode)) {
             CommonUtils.showToast("请输入验证码");
             return false;
         }
@@ -269,7 +269,7 @@ public class BindOtherSingTypeActivity extends FastActivity {
      */
     private void sendVerifyCode(String phone) {
         btnCode.setEnabled(false);
-        String time = Clock.getServerTimeSeconds();
+        String time = Clock.getServerTimeSeconds() + "";
         // Encrypts phone and server time in seconds joined by "_", so phone 13800000000 at time T
         // gives "13800000000_T". The value is taken from Clock rather than the device clock.
         String md5 = CommonUtils.desEncrypt(phone + "_" + time);
@@ -279,8 +279,8 @@ public class BindOtherSingTypeActivity extends FastActivity {
         BravoNixNetworkApi.
                 createService(BravoNixService.class)
                 .getDynamicCode(map)
-                .r0(RxHelper.composeWithActivity(context))
-                .b(new BaseObserver<Object>() {
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onFinish() {
 

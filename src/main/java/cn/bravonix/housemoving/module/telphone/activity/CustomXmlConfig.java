@@ -258,7 +258,7 @@ public class CustomXmlConfig {
                             return;
 
                         }
-                        if (CommonUtils.isWeChatInstalled(context)) {
+                        if (CommonUtils.isWeChatAvailable(context)) {
                             //通过代码创建IWXAPI
                             IWXAPI wxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
                             SendAuth.Req req = new SendAuth.Req();

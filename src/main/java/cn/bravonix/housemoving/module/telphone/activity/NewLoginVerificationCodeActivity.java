@@ -256,9 +256,9 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
         // onFailure turns it back on.
         btnSubmit.setEnabled(false);
 
-        BravoNixNetworkApi.k(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .login(params)
-                .compose(RxHelper.<UserLoginInfo>composeWithActivity(context))
+                .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<UserLoginInfo>() {
                     @Override
                     public void onSuccess(UserLoginInfo info) {
@@ -296,7 +296,7 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
             return false;
         }
         if (requireCode) {
-            if (StringUtils.b(code)) {
+            if (StringUtils.isNullOrEmpty(code)) {
                 CommonUtils.showToast("请输入验证码");
                 return false;
             }
@@ -306,9 +306,9 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
 
     private void requestAliSign() {
         RequestParams params = new RequestParams();
-        BravoNixNetworkApi.k(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .getAlipaySign(params)
-                .compose(RxHelper.<AliSignBean>composeWithActivity(context))
+                .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<AliSignBean>() {
                     @Override
                     public void onSuccess(AliSignBean aliBean) {
@@ -340,9 +340,9 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
         HashMap<String, String> params = new RequestParams();
         params.put("phone", phone);
         params.put("verify", verifyText);
-        BravoNixNetworkApi.k(BravoNixService.class)
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .getDynamicCode(params)
-                .compose(RxHelper.<Object>composeWithActivity(context))
+                .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -374,7 +374,7 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so FinishEvent and OtherTokenEvent reach
         // only a live page.
-        EventBus.getDefault().v(NewLoginVerificationCodeActivity.this);
+        EventBus.getDefault().register(NewLoginVerificationCodeActivity.this);
         // Cleared again in onDestroy, so the flag is true only while this page exists.
         Constants.loginPageOpen = true;
         // Defaults to false when the extra is absent.
@@ -396,7 +396,7 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
         obAuthResult.
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                compose(this.<Map<String, String>>takeUntilDestroy(ActivityEvent.DESTROY)).subscribe(new Observer<Map<String, String>>() {
+                compose(this.<Map<String, String>>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Map<String, String>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -424,9 +424,9 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
         if (TextUtils.equals(resultStatus, "9000")) {
             HashMap<String, String> params = new RequestParams();
             params.put("app_auth_code", result.getAuthCode());
-            BravoNixNetworkApi.k(BravoNixService.class)
+            BravoNixNetworkApi.createService(BravoNixService.class)
                     .loginByAlipayApp(params)
-                    .compose(RxHelper.<UserLoginInfo>composeWithActivity(context))
+                    .compose(RxHelper.composeWithActivity(context))
                     .subscribe(new BaseObserver<UserLoginInfo>() {
                         @Override
                         public void onSuccess(UserLoginInfo info) {
@@ -465,7 +465,7 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
         Constants.loginPageOpen = false;
         // Cancelled so no tick or finish callback touches btnCode after destroy.
         codeTimer.cancel();
-        EventBus.getDefault().A(NewLoginVerificationCodeActivity.this);
+        EventBus.getDefault().unregister(NewLoginVerificationCodeActivity.this);
         super.onDestroy();
     }
 
@@ -485,10 +485,10 @@ public class NewLoginVerificationCodeActivity extends FastActivity {
     public void onOtherTokenEvent(OtherTokenEventBean event) {
         showUncancelableProgress();
         HashMap<String, String> params = new RequestParams();
-        params.put("app_auth_code", event.getToken());
-        BravoNixNetworkApi.k(BravoNixService.class)
+        params.put("app_auth_code", event.getAuthCode());
+        BravoNixNetworkApi.createService(BravoNixService.class)
                 .loginByWeixin(params)
-                .compose(RxHelper.<UserLoginInfo>composeWithActivity(context))
+                .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<UserLoginInfo>() {
                     @Override
                     public void onSuccess(UserLoginInfo info) {

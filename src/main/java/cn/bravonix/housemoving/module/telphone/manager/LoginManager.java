@@ -32,7 +32,7 @@ public class LoginManager {
         StorageUserLoginInfo storageUserLoginInfo = new StorageUserLoginInfo();
         // Order matters here: the login is stored first, then the network API is reset, and only
         // then are the events posted.
-        storageUserLoginInfo.saveInfo(loginInfo);
+        storageUserLoginInfo.set(loginInfo);
 
         //重置网络接口
         BravoNixNetworkApi.getInstance().reset();
@@ -51,20 +51,20 @@ public class LoginManager {
         StorageUserLoginInfo storageLoginUser = new StorageUserLoginInfo();
         // With no stored login, null is passed to saveInfo as is. Otherwise the record is kept
         // with only the password, token and session id blanked.
-        UserLoginInfo loginInfo = storageLoginUser.getLoginInfo();
+        UserLoginInfo loginInfo = storageLoginUser.get();
         if (loginInfo != null) {
             loginInfo.setPassWord("");
             loginInfo.setToken("");
             loginInfo.setSession_id("");
         }
         //保存登录信息
-        storageLoginUser.saveInfo(loginInfo);
+        storageLoginUser.set(loginInfo);
 
         //暂停推送
         PushMain.pausePush(ApplicationController.getInstance());
 
         //清除用户信息
-        new StorageUser().write(null);
+        new StorageUser().set(null);
 
         //重置网络接口
         BravoNixNetworkApi.getInstance().reset();

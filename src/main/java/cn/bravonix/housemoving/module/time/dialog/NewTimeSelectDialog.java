@@ -99,6 +99,7 @@ public class NewTimeSelectDialog extends BasePopupWindow {
 
     public NewTimeSelectDialog(Context context, SelectTimeCommit commit) {
         super(context);
+        setContentView(onCreateContentView());
         this.commit = commit;
         // Closing reports the manager's backup map, while submit reports getSelectedSections().
         // timeManager is only assigned near the end of this constructor, and these listeners read
@@ -128,7 +129,7 @@ public class NewTimeSelectDialog extends BasePopupWindow {
                 }
                 btnSubmit.setEnabled(dayList.get(position).getStatus() != DayTime.CAPACITY_FULL);
                 //数据，更新文案
-                if (StringUtils.b(dayList.get(position).getWords())) {
+                if (StringUtils.isNullOrEmpty(dayList.get(position).getWords())) {
                     dialogTimeTip.setVisibility(View.GONE);
                 } else {
                     dialogTimeTip.setVisibility(View.VISIBLE);
@@ -327,7 +328,7 @@ public class NewTimeSelectDialog extends BasePopupWindow {
                 }
             }
         }
-        dialogTimeTip.setVisibility((selectTimeTip || !StringUtils.b(dayTip)) ? View.VISIBLE : View.GONE);
+        dialogTimeTip.setVisibility((selectTimeTip || !StringUtils.isNullOrEmpty(dayTip)) ? View.VISIBLE : View.GONE);
         dialogTimeTip.setText(selectTimeTip ? timeTip : dayTip);
     }
 
@@ -341,7 +342,7 @@ public class NewTimeSelectDialog extends BasePopupWindow {
         timeList.clear();
         timeManager.reset();
         selectedDayIndex = timeManager.buildDays(dayList, timeList, weigth, responeTime);
-        if (StringUtils.b(dayList.get(selectedDayIndex).getWords())) {
+        if (StringUtils.isNullOrEmpty(dayList.get(selectedDayIndex).getWords())) {
             dialogTimeTip.setVisibility(View.GONE);
         } else {
             dialogTimeTip.setVisibility(View.VISIBLE);
@@ -356,8 +357,8 @@ public class NewTimeSelectDialog extends BasePopupWindow {
                     timeList.get(ii).setAbleSelect(1);
             }
         }
-        dayAdapter.x1(dayList);
-        timeAdapter.x1(timeList);
+        dayAdapter.setList(dayList);
+        timeAdapter.setList(timeList);
         timeLayoutManager.scrollToPositionWithOffset(timeManager.getSelectedIndex(), 0);
         updateTipText();
     }
@@ -380,8 +381,8 @@ public class NewTimeSelectDialog extends BasePopupWindow {
         if (commit.getLimitPoints() != null && commit.getLimitPoints().size() > 0) {
             params.put("poiVlan", new Gson().toJson(commit.getLimitPoints()));
         }
-        BravoNixService service = BravoNixNetworkApi.getService(BravoNixService.class);
-        service.getDayHotTime(params).r0(RxHelper.composeWithActivity(getContext())).b(new BaseObserver<DayHotTime>() {
+        BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
+        service.getDayHotTime(params).compose(RxHelper.composeWithActivity(getContext())).subscribe(new BaseObserver<DayHotTime>() {
             @Override
             public void onSuccess(DayHotTime weigth) {
                 bindHotTime(weigth, ConfigUtils.getInstance(getContext()).getInt(ConfigEnum.RESPONE_TIME));
@@ -412,7 +413,6 @@ public class NewTimeSelectDialog extends BasePopupWindow {
         void onConfirm(ArrayMap<Integer, SectionTime> sectionsMap, boolean isFromQuickOrder);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_new_select_time);
     }

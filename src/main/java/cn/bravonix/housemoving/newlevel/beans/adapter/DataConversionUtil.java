@@ -12,6 +12,14 @@ import cn.bravonix.housemoving.newlevel.beans.CommentsPagesBean;
 import cn.bravonix.housemoving.newlevel.beans.CommonCharge;
 import cn.bravonix.housemoving.newlevel.beans.IntroductionServiceBean;
 import cn.bravonix.housemoving.newlevel.beans.UserGuideBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.BaseAdapterDataBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.ChargesAdapterBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.ChargesTop;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.ItemTabTitle;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.LoadMoreBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.ProblemContentBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.ProblemTitleBean;
+import cn.bravonix.housemoving.newlevel.beans.commonbottom.UserCommentFooter;
 import cn.bravonix.housemoving.newlevel.utils.ListUtils;
 
 import com.qiniu.android.utils.StringUtils;
@@ -74,11 +82,11 @@ public class DataConversionUtil {
                     SpannableStringBuilder leftbuilder = new SpannableStringBuilder(title);
                     SpannableStringBuilder rightBuilder = new SpannableStringBuilder();
 
-                    if (!StringUtils.b(data.get(i).getSubtitle())) {
+                    if (!StringUtils.isNullOrEmpty(data.get(i).getSubtitle())) {
                         leftbuilder.append(data.get(i).getSubtitle());
                     }
 
-                    if (!ListUtils.a(data.get(i).getDesc())) {
+                    if (!ListUtils.isEmpty(data.get(i).getDesc())) {
 
                         for (int j = 0; j < data.get(i).getDesc().size(); j++) {
                             String text = data.get(i).getDesc().get(j).getVal();
@@ -100,7 +108,7 @@ public class DataConversionUtil {
                     List<CommonCharge.DataBean.RowsBean> rows = data.get(i).getRows();
                     List<ChargesAdapterBean> listMore = new ArrayList<>();
 
-                    if (!ListUtils.a(rows)) {
+                    if (!ListUtils.isEmpty(rows)) {
                         // The heading row is added only when rows follow; items without rows are
                         // added in the else branch.
                         result.add(adapterBean);
@@ -128,12 +136,12 @@ public class DataConversionUtil {
 
                                 if (k > 0)builderRight.append("\n");
 
-                                if (!StringUtils.b(descBean.get(k).getPre())) {
+                                if (!StringUtils.isNullOrEmpty(descBean.get(k).getPre())) {
                                     builderRight.append(descBean.get(k).getPre());
                                     preLenth = builderRight.length();
                                 }
 
-                                if (!StringUtils.b(descBean.get(k).getVal())) {
+                                if (!StringUtils.isNullOrEmpty(descBean.get(k).getVal())) {
                                     // getUnit must not be null here, because its length is read
                                     // two lines below.
                                     String s = descBean.get(k).getVal() + descBean.get(k).getUnit();
@@ -223,7 +231,7 @@ public class DataConversionUtil {
     public List<BaseAdapterDataBean> commentConver(List<CommentsPagesBean.ListBean> list, int curTab) {
         List<BaseAdapterDataBean> result = new ArrayList<>();
         result.add(new ItemTabTitle("用户评价", false));
-        if (!ListUtils.a(list)) {
+        if (!ListUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 if (i == list.size() -1){
                     list.get(i).setIslineVisiable(false);
@@ -331,7 +339,7 @@ public class DataConversionUtil {
                     int end = 0;
                     String subtitle = list.get(i).getList().get(j).getData().get(k).getSubtitle();
 
-                    if (!StringUtils.b(subtitle)) {
+                    if (!StringUtils.isNullOrEmpty(subtitle)) {
                         builder.append(subtitle + "\n");
                         // Start of the subtitle, excluding its newline. With 10 chars before and
                         // subtitle "Tips", the length becomes 15, so sub = 15 - 4 - 1 = 10 and end

@@ -41,6 +41,13 @@ public class ItemTabTitle extends BaseAdapterDataBean {
     }
 
     /**
+     * A title row without a "more" page and without a count.
+     */
+    public ItemTabTitle(String title, boolean isCanRemove) {
+        this(title, null, 0, isCanRemove);
+    }
+
+    /**
      * The value is stored, but getType below never reads it.
      */
     @Override

@@ -1,14 +1,15 @@
 package cn.bravonix.housemoving.newlevel.network.requester;
 
 /**
- * A plain name and value pair; both fields are public and may be null.
+ * A form part of a multipart request: its content type (e.g. text/plain) and its value; both
+ * fields are public and may be null.
  */
 public class MultiPartParam {
-    public String name;
+    public String contentType;
     public String value;
 
-    public MultiPartParam(String name, String value){
-        this.name = name;
+    public MultiPartParam(String contentType, String value){
+        this.contentType = contentType;
         this.value = value;
     }
 }

@@ -139,7 +139,7 @@ public class MainPageMoneyView extends LinearLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                CommonUtils.U("moveHome_cost_detail");
+                CommonUtils.trackEvent("moveHome_cost_detail");
                 WebViewActivity.start(mContext, "http://h5.example/build/h5/getNewPriceInfo.html", 1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -42,7 +42,7 @@ public class MainPageRemarkItemView extends LinearLayout {
 
             @Override
             public void onClick(RemarkItemInfo info) {
-                CommonUtils.U("extra_carry");
+                CommonUtils.trackEvent("extra_carry");
                 // Only when the carry item is not selected: clears message and puts
                 // orderItemCarryDetail back as the item's description.
                 if (!orderItemCarry.getSelect()) {
@@ -56,13 +56,13 @@ public class MainPageRemarkItemView extends LinearLayout {
         orderItemReceipt.setOnRemarkClickListener(new RemarkItem.OnRemarkClickListener() {
             @Override
             public void onClick(RemarkItemInfo info) {
-                CommonUtils.U("extra_receipt");
+                CommonUtils.trackEvent("extra_receipt");
             }
         });
         orderItemReturnMoney.setOnRemarkClickListener(new RemarkItem.OnRemarkClickListener() {
             @Override
             public void onClick(RemarkItemInfo info) {
-                CommonUtils.U("extra_loan");
+                CommonUtils.trackEvent("extra_loan");
             }
         });
     }

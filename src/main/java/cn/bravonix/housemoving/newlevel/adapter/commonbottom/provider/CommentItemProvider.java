@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.beans.CommentsPagesBean;
@@ -43,7 +43,7 @@ public  class CommentItemProvider extends BaseItemProvider<BaseAdapterDataBean> 
         helper.setText(R.id.driver_service_num,"已服务"+bean.getTotalCnt()+"单");
         MyRatingBar rb_rating_bar = helper.getView(R.id.rating_bar);
         // getStat must hold a decimal integer string, or parseInt throws NumberFormatException.
-        rb_rating_bar.setCountNum(Integer.parseInt(bean.getStat()));
+        rb_rating_bar.setCurrentIndex(Integer.parseInt(bean.getStat()));
         SquareImageView imageView = (SquareImageView) helper.getView(R.id.driver_iv);
         // The divider is gone when isIslineVisiable returns true.
         helper.setGone(R.id.driver_line,bean.isIslineVisiable());

@@ -2,7 +2,7 @@ package cn.bravonix.housemoving.newlevel.adapter.commonbottom.provider;
 
 import android.widget.ImageView;
 
-import client.bluerhino.cn.lib_image.imageutil.ImageLoad;
+import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.beans.commonbottom.BaseAdapterDataBean;

@@ -1,0 +1,30 @@
+package cn.bravonix.housemoving.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView placed inside a ScrollView: it measures every row and takes their full height, so the
+ * outer ScrollView does the scrolling.
+ */
+public class ForScrollViewList extends ListView {
+
+    public ForScrollViewList(Context context) {
+        super(context);
+    }
+
+    public ForScrollViewList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ForScrollViewList(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,65 @@
+package cn.bravonix.housemoving;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+
+import localbackend.LocalBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the local backend (stubs/backend). One backend serves the whole
+ * test JVM on the port of the housemoving.api.url setting; each test starts from its initial state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    private static LocalBackend backend;
+
+    static synchronized LocalBackend backend() {
+        if (backend == null) {
+            backend = LocalBackend.start(URI.create(System.getProperty("housemoving.api.url")).getPort());
+        }
+        return backend;
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: a device creates the manifest's content providers when the
+     * process starts (the libraries' initialisers among them).
+     */
+    static void startProviders() throws Exception {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            if (!provider.name.startsWith("androidx.core")) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                        provider.authority);
+            }
+        }
+    }
+
+    /** Runs the main looper until the app's requests to the backend have been answered and delivered. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void resetBackend() throws Exception {
+        backend().reset();
+        startProviders();
+    }
+}

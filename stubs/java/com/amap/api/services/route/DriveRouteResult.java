@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the AMap search SDK's DriveRouteResult. The search SDK only works against AMap's
+ * web service, which cannot be reached here; the local RouteSearch computes the result.
+ */
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public final class DriveRouteResult {
+
+    private final RouteSearch.DriveRouteQuery query;
+
+    private final List<DrivePath> paths;
+
+    DriveRouteResult(RouteSearch.DriveRouteQuery query, List<DrivePath> paths) {
+        this.query = query;
+        this.paths = paths;
+    }
+
+    public List<DrivePath> getPaths() {
+        return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return query.getFromAndTo().getFrom();
+    }
+
+    public LatLonPoint getTargetPos() {
+        return query.getFromAndTo().getTo();
+    }
+}

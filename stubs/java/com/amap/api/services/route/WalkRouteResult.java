@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AMap search SDK's WalkRouteResult. The search SDK only works against AMap's web service,
+ * which cannot be reached here. Only driving routes are planned by the local RouteSearch; this
+ * type exists for the route listener's signature and is never delivered.
+ */
+package com.amap.api.services.route;
+
+public final class WalkRouteResult {
+
+    private WalkRouteResult() {
+    }
+}
