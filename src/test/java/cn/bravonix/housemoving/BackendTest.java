@@ -12,6 +12,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.mode.UserLoginInfo;
+import cn.bravonix.housemoving.module.telphone.manager.LoginManager;
+import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.utils.Clock;
+import cn.bravonix.housemoving.utils.CommonUtils;
+
 import java.net.URI;
 
 import localbackend.LocalBackend;
@@ -27,7 +35,7 @@ public abstract class BackendTest {
 
     private static LocalBackend backend;
 
-    static synchronized LocalBackend backend() {
+    protected static synchronized LocalBackend backend() {
         if (backend == null) {
             backend = LocalBackend.start(URI.create(System.getProperty("housemoving.api.url")).getPort());
         }
@@ -50,11 +58,29 @@ public abstract class BackendTest {
     }
 
     /** Runs the main looper until the app's requests to the backend have been answered and delivered. */
-    static void settle() throws InterruptedException {
+    protected static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Logs the phone in the way the SMS-code screen does (Phone/dynamicCode, then Auths/login with the code that
+     * the backend issued) and stores the session as the app does.
+     */
+    protected static UserLoginInfo loginAs(String phone) {
+        BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
+        RequestParams codeParams = new RequestParams();
+        codeParams.put("phone", phone);
+        codeParams.put("verify", CommonUtils.desEncrypt(phone + "_" + Clock.getServerTimeSeconds()));
+        service.getDynamicCode(codeParams).blockingFirst();
+        RequestParams loginParams = new RequestParams();
+        loginParams.put("phone", phone);
+        loginParams.put("code", backend().smsCodeFor(phone));
+        UserLoginInfo info = service.login(loginParams).blockingFirst().getData();
+        LoginManager.login2(info);
+        return info;
     }
 
     @Before
