@@ -46,7 +46,7 @@ final class AccountApi {
             return list;
         });
 
-        // answers Object (the stored CommonAddress): addressData JSON {address, addressremark, x (lng), y (lat), city}
+        // answers Object (the stored CommonAddress): addressData JSON {address, addressremark, x (lat), y (lng), city}
         b.on("User/addCommonAddr", r -> {
             State.User u = r.user();
             String raw = r.str("addressData");
@@ -65,8 +65,8 @@ final class AccountApi {
             addr.put("city", c != null ? c.name : city);
             addr.put("address", address);
             addr.put("addressremark", OrderApi.str(a, "addressremark", ""));
-            addr.put("lng", OrderApi.num(a, "x", 0));
-            addr.put("lat", OrderApi.num(a, "y", 0));
+            addr.put("lng", OrderApi.num(a, "y", 0));
+            addr.put("lat", OrderApi.num(a, "x", 0));
             addr.put("type", 0);
             addr.put("favourite", 1);
             addr.put("last_use_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -90,7 +90,7 @@ final class AccountApi {
         // answers InvoiceConfigBean: restInvoice = paid orders - invoiced
         b.on("Invoice/rest", r -> {
             State.User u = r.user();
-            return m("lowerLimit", INVOICE_LOWER_LIMIT, "postFee", INVOICE_POST_FEE, "eInvoiceEnable", 1,
+            return m("lowerLimit", INVOICE_LOWER_LIMIT, "postFee", INVOICE_POST_FEE, "eInvoiceEnable", s.eInvoiceEnable,
                     "restInvoice", (float) restInvoice(s, u),
                     "tips", "纸质发票金额满" + money(INVOICE_LOWER_LIMIT) + "元包邮，不满需支付" + INVOICE_POST_FEE + "元邮费",
                     "invoiceTypeDetail", Arrays.asList("搬家服务费", "运输服务费"));
@@ -217,11 +217,11 @@ final class AccountApi {
             return m("fbid", f.id);
         });
 
-        // answers FeedbackConversionInfoBean{fbinfo, details[{contentType, createTime, message}]}
+        // answers FeedbackConversionInfoBean{fbinfo, details[{contentType, createTime, message}]}: the
+        // replies only, as the app shows fbinfo's content as the first message itself
         b.on("User/detailFeedback", r -> {
             State.Feedback f = feedback(s, r);
             List<Object> details = new ArrayList<>();
-            details.add(m("contentType", 0, "createTime", time(f.time), "message", f.content));
             for (Object[] x : f.replies) {
                 details.add(m("contentType", x[0], "createTime", time((Long) x[1]), "message", x[2]));
             }

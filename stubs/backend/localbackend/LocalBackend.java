@@ -222,6 +222,23 @@ public final class LocalBackend {
     }
 
     /**
+     * The trade number of the newest unpaid trade of the user with the phone, or null: the one a billing
+     * service would now be asked to collect. It marks nothing.
+     */
+    public String openTradeOf(String phone) {
+        synchronized (state) {
+            State.User u = state.userByPhone(phone);
+            String num = null;
+            for (State.Trade t : state.trades.values()) {
+                if (u != null && t.userId == u.id && !t.paid) {
+                    num = t.num;
+                }
+            }
+            return num;
+        }
+    }
+
+    /**
      * A carrier one-key token for the phone, as the carrier stand-in would hand it out:
      * Auths/loginByToken takes the SIM's number from the token (any 11-digit mobile number in it).
      */
@@ -233,6 +250,13 @@ public final class LocalBackend {
     public void supportReply(int fbid, String message) {
         synchronized (state) {
             AccountApi.supportReply(state, fbid, message);
+        }
+    }
+
+    /** Whether invoices are issued electronically (the initial state) or on paper, sent by post. */
+    public void electronicInvoices(boolean electronic) {
+        synchronized (state) {
+            state.eInvoiceEnable = electronic ? 1 : 0;
         }
     }
 

@@ -266,6 +266,7 @@ final class State {
     int latestVersionCode = 111;
     String latestVersionName = "3.1.1";
     boolean latestVersionForced;
+    int eInvoiceEnable;       // 1 electronic invoices, 0 paper
     /** The backend's own URL, for the files it serves. */
     String baseUrl = "";
     int nextId = 1000;
@@ -299,6 +300,7 @@ final class State {
         latestVersionCode = 111;
         latestVersionName = "3.1.1";
         latestVersionForced = false;
+        eInvoiceEnable = 1;
         nextId = 1000;
         nextOrderNum = 20260001L;
 

@@ -43,25 +43,33 @@ public class MMKV {
     private static String rootDir;
     private static MMKV defaultInstance;
 
-    private final File file;
+    private File file;
     private final Map<String, String> values = new LinkedHashMap<>();
 
     private MMKV(File file) {
+        open(file);
+    }
+
+    private synchronized void open(File file) {
         this.file = file;
+        values.clear();
         load();
     }
 
     /**
      * Sets the root directory to "<filesDir>/mmkv" and returns it. Calling it again with the same
-     * files dir keeps the loaded store; a different files dir (another app instance) drops it, so
-     * stores never leak between app instances.
+     * files dir keeps the loaded store; a different files dir (another app instance on the same
+     * host) reopens the default store there, also for references kept from before, so stores never
+     * leak between app instances.
      */
     public static synchronized String initialize(Context context) {
         String dir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
         new File(dir).mkdirs();
         if (!dir.equals(rootDir)) {
             rootDir = dir;
-            defaultInstance = null;
+            if (defaultInstance != null) {
+                defaultInstance.open(new File(rootDir, DEFAULT_ID));
+            }
         }
         return rootDir;
     }

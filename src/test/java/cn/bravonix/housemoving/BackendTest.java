@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
@@ -42,11 +43,22 @@ public abstract class BackendTest {
         return backend;
     }
 
+    /** Takes the backend off the network, as when the server can't be reached; {@link #backendUp()} brings it back. */
+    protected static synchronized void backendDown() {
+        backend().stop();
+        backend = null;
+    }
+
+    protected static void backendUp() {
+        backend();
+    }
+
     /**
      * The host's part that Robolectric leaves out: a device creates the manifest's content providers when the
-     * process starts (the libraries' initialisers among them).
+     * process starts (the libraries' initialisers among them), and its storage reports free space.
      */
-    static void startProviders() throws Exception {
+    static void prepareHost() throws Exception {
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
@@ -86,6 +98,6 @@ public abstract class BackendTest {
     @Before
     public void resetBackend() throws Exception {
         backend().reset();
-        startProviders();
+        prepareHost();
     }
 }

@@ -32,7 +32,7 @@ public class HostMain {
     @Test
     public void start() throws Exception {
         BackendTest.backend();
-        BackendTest.startProviders();
+        BackendTest.prepareHost();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -248,6 +248,16 @@ public interface BravoNixService {
     @POST("User/commonAddr")
     Observable<BaseResponse<List<CommonAddress>>> getCommonAddresses(@FieldMap Map<String, String> params);
 
+    //添加常用地址
+    @FormUrlEncoded
+    @POST("User/addCommonAddr")
+    Observable<BaseResponse<Object>> addCommonAddress(@FieldMap Map<String, String> params);
+
+    //删除常用地址
+    @FormUrlEncoded
+    @POST("User/delCommonAddr")
+    Observable<BaseResponse<Object>> deleteCommonAddress(@FieldMap Map<String, String> params);
+
 
     //注册后进入app
     @FormUrlEncoded

@@ -4,19 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.bravonix.housemoving.BuildConfig;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.ui.base.BaseActivity;
-import cn.bravonix.housemoving.utils.CommonUtils;
 
 /**
- * 关于我们: the app's icon, name and installed version.
+ * 关于我们: the app's icon, name and version (BuildConfig).
  */
 public class AboutUsActivity extends BaseActivity {
 
@@ -53,8 +52,7 @@ public class AboutUsActivity extends BaseActivity {
         root.addView(name);
 
         TextView version = new TextView(this);
-        String versionName = CommonUtils.getVersionName();
-        version.setText(TextUtils.isEmpty(versionName) ? "" : "版本 " + versionName);
+        version.setText("版本 " + BuildConfig.VERSION_NAME);
         version.setTextColor(Color.parseColor("#999999"));
         version.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         version.setPadding(0, (int) (8 * density), 0, 0);

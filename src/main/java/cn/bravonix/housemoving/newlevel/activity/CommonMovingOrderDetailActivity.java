@@ -47,6 +47,7 @@ import cn.bravonix.housemoving.newlevel.beans.event.ReloadOrderListEventBean;
 import cn.bravonix.housemoving.newlevel.dialog.CancelOrderDialog;
 import cn.bravonix.housemoving.newlevel.dialog.ChangeTimeWheelDialogFragment;
 import cn.bravonix.housemoving.newlevel.dialog.EvaluationAppDialogFragment;
+import cn.bravonix.housemoving.newlevel.utils.DateConverUtils;
 import cn.bravonix.housemoving.newlevel.network.DataRequester;
 import cn.bravonix.housemoving.newlevel.network.requester.HttpCallbackListener;
 import cn.bravonix.housemoving.newlevel.overlay.DriverRouteOverlay;
@@ -410,17 +411,17 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
             DataRequester.getInstance(activityContext).changeTransTime(new HttpCallbackListener<JsonResultDataBaseBean<HashMap<String, String>>>() {
 
                 @Override
-                public void onSuccess(Bundle bundle, String taskName, JsonResultDataBaseBean<HashMap<String, String>> results) {
+                public void onResponse(Bundle bundle, String taskName, JsonResultDataBaseBean<HashMap<String, String>> results) {
                     Toast.makeText(activityContext, "修改成功！", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onFailure(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
+                public void onError(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
                     Toast.makeText(activityContext, "修改失败，请稍后重试！", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onLoading(Bundle bundle, String taskName, boolean isLoading) {
+                public void onComplete(Bundle bundle, String taskName, boolean isLoading) {
                 }
 
             }, orderNum, time);
@@ -586,7 +587,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
     private synchronized void requestOrderInfo(boolean isPoll) {
         DataRequester.getInstance(activityContext).getOrderInfo(new HttpCallbackListener<JsonResultDataBaseBean<OrderInfoBean>>() {
             @Override
-            public void onSuccess(Bundle bundle, String taskName, JsonResultDataBaseBean<OrderInfoBean> results) {
+            public void onResponse(Bundle bundle, String taskName, JsonResultDataBaseBean<OrderInfoBean> results) {
 
                 orderInfo = results.getData();
                 // Missing data is treated like a failed request: toast and close.
@@ -599,12 +600,12 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
             }
 
             @Override
-            public void onLoading(Bundle bundle, String taskName, boolean isLoading) {
+            public void onComplete(Bundle bundle, String taskName, boolean isLoading) {
 
             }
 
             @Override
-            public void onFailure(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
+            public void onError(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
                 Toast.makeText(activityContext, "获取订单信息失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -867,7 +868,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                     DataRequester.getInstance(activityContext).getVirtualPhone(new HttpCallbackListener<JsonResultDataBaseBean<VirtualPhoneResultBean>>() {
 
                         @Override
-                        public void onSuccess(Bundle bundle, String taskName, JsonResultDataBaseBean<VirtualPhoneResultBean> results) {
+                        public void onResponse(Bundle bundle, String taskName, JsonResultDataBaseBean<VirtualPhoneResultBean> results) {
                             VirtualPhoneResultBean resultBean = results.getData();
                             if (resultBean != null && !TextUtils.isEmpty(resultBean.getTelX())) {
                                 AndroidUtils.callPhone(activityContext, resultBean.getTelX());
@@ -877,12 +878,12 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                         }
 
                         @Override
-                        public void onLoading(Bundle bundle, String taskName, boolean isLoading) {
+                        public void onComplete(Bundle bundle, String taskName, boolean isLoading) {
 
                         }
 
                         @Override
-                        public void onFailure(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
+                        public void onError(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
                             Toast.makeText(activityContext, "当前网络异常，请重新拨打", Toast.LENGTH_LONG).show();
                         }
 
@@ -918,7 +919,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
             public void onClick(View v) {
                 DataRequester.getInstance(activityContext).getCancelTips(new HttpCallbackListener<JsonResultDataBaseBean<HashMap<String, String>>>() {
                     @Override
-                    public void onSuccess(Bundle bundle, String taskName, JsonResultDataBaseBean<HashMap<String, String>> results) {
+                    public void onResponse(Bundle bundle, String taskName, JsonResultDataBaseBean<HashMap<String, String>> results) {
                         HashMap<String, String> dateBean = results.getData();
 
                         // If the server returns no tips text, no dialog appears and the tap has no
@@ -926,10 +927,10 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                         if (TextUtils.isEmpty(dateBean.get("tips"))) {
                             return;
                         }
-                        cancelOrderDialog.setTips(dateBean.get("tips"));
+                        cancelOrderDialog = CancelOrderDialog.newInstance(dateBean.get("tips"));
                         cancelOrderDialog.setOnAction(new CancelOrderDialog.OnAction() {
                             @Override
-                            public void onAction(int type) {
+                            public void onSelect(int type) {
                                 // Only action type 1 from the dialog counts as a confirmed cancel.
                                 // Every other type just closes the flow.
                                 if (type != 1) {
@@ -953,21 +954,21 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
                                         }
                                     }, params, "OrderListAdapter");
                                 } else {
-                                    NewCancelOrderActivity.startForResult((Activity) activityContext, orderInfo, 1);
+                                    NewCancelOrderActivity.start((Activity) activityContext, orderInfo.getOrderNum(), 1);
                                 }
 
                             }
 
                         });
-                        cancelOrderDialog.show(((Activity) activityContext).getFragmentManager(), "CancelOrderDialog");
+                        cancelOrderDialog.show(getSupportFragmentManager(), "CancelOrderDialog");
                     }
 
                     @Override
-                    public void onLoading(Bundle bundle, String taskName, boolean isLoading) {
+                    public void onComplete(Bundle bundle, String taskName, boolean isLoading) {
                     }
 
                     @Override
-                    public void onFailure(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
+                    public void onError(Bundle bundle, String taskName, int type, String errCode, String errDescription, Exception exception) {
                     }
                 }, orderInfo.getOrderNum());
 
@@ -979,9 +980,24 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChangeTimeWheelDialogFragment changeTimeWheelDialogFragment = ChangeTimeWheelDialogFragment.newInstance(orderInfo.getOrderType(), orderNum);
+                ArrayList<Integer> vlans = new ArrayList<>();
+                for (BRPoi poi : orderInfo.getPoiList()) {
+                    vlans.add(poi.getVlan());
+                }
+                ChangeTimeWheelDialogFragment changeTimeWheelDialogFragment = ChangeTimeWheelDialogFragment.newInstance(
+                        DateConverUtils.dateToUnixSeconds(orderInfo.getTransTime(), "yyyy-MM-dd HH:mm:ss"), orderInfo.getOrderType(),
+                        orderInfo.getCarType(), orderInfo.getOrderCity(), vlans, orderInfo.getDisabledReset());
                 // A random tag lets each tap show its own dialog instance.
                 changeTimeWheelDialogFragment.show(getSupportFragmentManager(), UUID.randomUUID().toString());
+                // The picked time goes to onEventMainThread as event type 18.
+                changeTimeWheelDialogFragment.setDismissListener(new ChangeTimeWheelDialogFragment.OnTimeWheelDialogDissmiss() {
+                    @Override
+                    public void onTimeSelected(String timestamp, int isConfirm) {
+                        Bundle bundle = new Bundle();
+                        bundle.putLong("transtime", Long.parseLong(timestamp));
+                        EventBus.getDefault().post(new CommonEventBean(18, bundle));
+                    }
+                });
             }
         });
     }
@@ -1195,7 +1211,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
     public void showEvaluationDialog() {
         EvaluationAppDialogFragment fragment = new EvaluationAppDialogFragment();
         fragment.show(getSupportFragmentManager(), "evaluationapp");
-        fragment.setOnAction(new EvaluationAppDialogFragment.OnAction() {
+        fragment.setAction(new EvaluationAppDialogFragment.OnAction() {
             @Override
             public void onAction(int action) {
                 // Any action from the rating dialog opens the market page for this package.

@@ -35,6 +35,7 @@ import cn.bravonix.housemoving.newlevel.adapter.AddressSearchResultAdapter;
 import cn.bravonix.housemoving.newlevel.adapter.CityListWithHeadersAdapter;
 import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
 import cn.bravonix.housemoving.newlevel.beans.CityBean;
+import cn.bravonix.housemoving.newlevel.beans.CitysBean;
 import cn.bravonix.housemoving.newlevel.beans.CountryBean;
 import cn.bravonix.housemoving.newlevel.beans.event.SelectAddressResultEventBean;
 import cn.bravonix.housemoving.newlevel.component.DividerDecoration;
@@ -379,6 +380,9 @@ public class LocationList1Activity extends BaseActivity {
         this.quickSideBarView.setLetters(letters);
 
         cityAdapter.clear();
+        for (CityBean city : cityList) {
+            cityAdapter.addItem(new CitysBean(city.getCityName(), city.getFirstLetter()));
+        }
     }
 
     /**

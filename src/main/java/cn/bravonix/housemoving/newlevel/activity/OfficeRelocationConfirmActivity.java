@@ -16,8 +16,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.http.observer.BaseObserver;
+import cn.bravonix.housemoving.http.utils.RxHelper;
 import cn.bravonix.housemoving.mode.BRPoi;
+import cn.bravonix.housemoving.network.OrderRequestParam;
+import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
+import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.newlevel.beans.PlaceOrderInfoBean;
 import cn.bravonix.housemoving.newlevel.utils.AndroidUtils;
 import cn.bravonix.housemoving.storage.StorageCityAttribute;
@@ -75,13 +82,14 @@ public class OfficeRelocationConfirmActivity extends BaseActivity {
     private Context context;
 
     /**
-     * start() puts no "orderType" extra, so the service lookup in onCreate falls back to type 7
-     * for intents built here.
+     * The bean's order type goes under "orderType", so the service lookup in onCreate finds the
+     * office (7) or international (9) service.
      */
     public static void start(Context context, PlaceOrderInfoBean placeOrderInfoBean, ArrayList<BRPoi> brPoiList) {
         Intent intent = new Intent();
         intent.setClass(context, OfficeRelocationConfirmActivity.class);
         intent.putExtra("placeOrderInfoBean", placeOrderInfoBean);
+        intent.putExtra("orderType", placeOrderInfoBean.getOrderType());
         intent.putParcelableArrayListExtra("brPoiList", brPoiList);
         context.startActivity(intent);
     }
@@ -169,6 +177,61 @@ public class OfficeRelocationConfirmActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Creates the order (Order/update) and, as the pay screens do for orders paid after the move,
+     * confirms it with directPay, then opens the order's detail screen.
+     */
     private void submitOrder(PlaceOrderInfoBean placeOrderInfoBean, ArrayList<BRPoi> brPoiList) {
+        btnSubmit.setEnabled(false);
+        BravoNixNetworkApi.createService(BravoNixService.class)
+                .updateOrder(new OrderRequestParam(0, placeOrderInfoBean, brPoiList).getParams())
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<OrderInfoBean>() {
+                    @Override
+                    public void onSuccess(OrderInfoBean orderInfo) {
+                        RequestParams params = new RequestParams();
+                        params.put("orderNum", orderInfo.getOrderNum());
+                        params.put("notifyFavoriteDriver", "1");
+                        params.put("couponsId", orderInfo.getCouponsId() + "");
+                        params.put("tips", "-1");
+                        if (!TextUtils.isEmpty(placeOrderInfoBean.getRemark())) {
+                            params.put("remark", placeOrderInfoBean.getRemark());
+                        }
+                        BravoNixNetworkApi.createService(BravoNixService.class)
+                                .directPay(params)
+                                .compose(RxHelper.composeWithActivity(context))
+                                .subscribe(new BaseObserver<Object>() {
+                                    @Override
+                                    public void onSuccess(Object o) {
+                                        if (orderInfo.getOrderType() == 9) {
+                                            InternationalMovingDetailActivity.start(context, orderInfo.getOrderNum());
+                                        } else {
+                                            OfficeRelocationOrderDetailActivity.startWithOrderNum(context, orderInfo.getOrderNum());
+                                        }
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void onFailure(Throwable e, String errorMsg) {
+                                        btnSubmit.setEnabled(true);
+                                        CommonUtils.showToast(TextUtils.isEmpty(errorMsg) ? "下单失败，请稍后重试" : errorMsg);
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String errorMsg) {
+                        btnSubmit.setEnabled(true);
+                        CommonUtils.showToast(TextUtils.isEmpty(errorMsg) ? "下单失败，请稍后重试" : errorMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 }

@@ -132,6 +132,7 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
         bundle.putString(ARG_CITY, city);
         bundle.putInt(ARG_DISABLED_RESET, disabledReset);
         bundle.putIntegerArrayList(ARG_LIMIT_POINTS, limitPoints);
+        bundle.putParcelable(ARG_CONFIG_BEAN, timeConfigBean);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -169,8 +170,10 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
         carType = getArguments().getInt(ARG_CAR_TYPE);
         city = getArguments().getString(ARG_CITY);
         disabledReset = getArguments().getInt(ARG_DISABLED_RESET);
-        TimeConfigBean timeConfigBean = (TimeConfigBean) getArguments().getSerializable(ARG_CONFIG_BEAN);
+        TimeConfigBean timeConfigBean = getArguments().getParcelable(ARG_CONFIG_BEAN);
         limitPoints = getArguments().getIntegerArrayList(ARG_LIMIT_POINTS);
+        initCalendars(timeConfigBean);
+        initWheels();
         onTimeConfigLoaded(timeConfigBean);
 
         imTimeDelete.setOnClickListener(this);

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.eventbusmode.MessageWrap;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.http.observer.BaseObserver;
@@ -151,7 +152,6 @@ public class HomeFragment extends RxFragment {
         reloadButton.setOnClickListener(v -> requestCityData());
         ConversationManagerKit.getInstance().addUnreadWatcher(unreadWatcher);
         requestCityData();
-        new BannerManager().checkAndShowBanner(getActivity());
         return view;
     }
 
@@ -159,6 +159,8 @@ public class HomeFragment extends RxFragment {
     public void onResume() {
         super.onResume();
         showUser();
+        // Home resumes only while it is the shown page, so the daily banner waits for the city page of the first start.
+        new BannerManager().checkAndShowBanner(getActivity());
     }
 
     @Override
@@ -178,6 +180,14 @@ public class HomeFragment extends RxFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityChanged(CityChangedEventBean event) {
         if (!event.isSameCity() && viewPager != null) {
+            requestCityData();
+        }
+    }
+
+    /** The city page that goes before home on the first start reports the chosen city with code 3. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCityChosen(MessageWrap message) {
+        if (message.getCode() == 3 && viewPager != null) {
             requestCityData();
         }
     }

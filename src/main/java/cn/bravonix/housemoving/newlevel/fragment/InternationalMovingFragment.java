@@ -28,11 +28,13 @@ import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
 import cn.bravonix.housemoving.mode.ShareInfoData;
 import cn.bravonix.housemoving.newlevel.activity.LocationList1Activity;
+import cn.bravonix.housemoving.newlevel.activity.OfficeRelocationConfirmActivity;
 import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
 import cn.bravonix.housemoving.newlevel.beans.PlaceOrderInfoBean;
 import cn.bravonix.housemoving.newlevel.beans.TimeConfigBean;
 import cn.bravonix.housemoving.newlevel.beans.event.SelectAddressResultEventBean;
 import cn.bravonix.housemoving.newlevel.component.MyLinearLayout;
+import cn.bravonix.housemoving.newlevel.dialog.TimePickerDialog;
 import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.ui.activity.WebViewActivity;
@@ -139,10 +141,10 @@ public class InternationalMovingFragment extends Fragment {
         // is 9 when a service was found.
         placeOrderInfoBean.setOrderFrom("3");
         placeOrderInfoBean.setUsedServeType(100);
-        List<BRPoi> poiList = new ArrayList<>();
+        ArrayList<BRPoi> poiList = new ArrayList<>();
         poiList.add(fromPoi);
         poiList.add(toPoi);
-
+        OfficeRelocationConfirmActivity.start(context, placeOrderInfoBean, poiList);
     }
 
     /**
@@ -215,6 +217,14 @@ public class InternationalMovingFragment extends Fragment {
             timeConfig.setServertimestamp(time.getServertimestamp());
             timeConfig.setWaitTimeOfDeploy(time.getWaitTimeOfDeploy());
             timeConfig.setWaitTimeOfConfirm(time.getWaitTimeOfConfirm());
+            rlTime.setOnClickListener(v -> {
+                TimePickerDialog timePicker = TimePickerDialog.newInstance(orderType, 0, city, timeConfig, null, 0);
+                timePicker.setOnTimeWheelDialogDissmiss((id, timeString, secondTs, weekOfYears) -> {
+                    transTime = Long.parseLong(secondTs);
+                    tvTime.setText(timeString);
+                });
+                timePicker.show(getChildFragmentManager(), "TimePickerDialog");
+            });
             rlAddress1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

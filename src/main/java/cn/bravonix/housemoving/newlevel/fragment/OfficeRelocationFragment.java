@@ -27,11 +27,14 @@ import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
 import cn.bravonix.housemoving.mode.ShareInfoData;
 import cn.bravonix.housemoving.module.map.bean.BRLocation;
+import cn.bravonix.housemoving.newlevel.activity.AddressActivity;
+import cn.bravonix.housemoving.newlevel.activity.OfficeRelocationConfirmActivity;
 import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
 import cn.bravonix.housemoving.newlevel.beans.PlaceOrderInfoBean;
 import cn.bravonix.housemoving.newlevel.beans.TimeConfigBean;
 import cn.bravonix.housemoving.newlevel.beans.event.SelectAddressResultEventBean;
 import cn.bravonix.housemoving.newlevel.component.MyLinearLayout;
+import cn.bravonix.housemoving.newlevel.dialog.TimePickerDialog;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.storage.StorageCityAttribute;
@@ -305,6 +308,7 @@ public class OfficeRelocationFragment extends Fragment{
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
+                    AddressActivity.start(context, AddressActivity.TYPE_SENDER, 5, false, 0, null, null, fromPoi);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -312,8 +316,17 @@ public class OfficeRelocationFragment extends Fragment{
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
+                    AddressActivity.start(context, AddressActivity.TYPE_DEFAULT, 6, false, 0, null, null, toPoi);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
+            });
+            timeRelativeLayout.setOnClickListener(v -> {
+                TimePickerDialog timePicker = TimePickerDialog.newInstance(serviceType, 0, city, timeConfig, null, 0);
+                timePicker.setOnTimeWheelDialogDissmiss((id, timeString, secondTs, weekOfYears) -> {
+                    transTime = Long.parseLong(secondTs);
+                    timeTextView.setText(timeString);
+                });
+                timePicker.show(getChildFragmentManager(), "TimePickerDialog");
             });
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -441,7 +454,7 @@ public class OfficeRelocationFragment extends Fragment{
         if (toPoi != null) {
             pois.add(toPoi);
         }
-
+        OfficeRelocationConfirmActivity.start(context, placeOrderInfo, pois);
     }
 
 

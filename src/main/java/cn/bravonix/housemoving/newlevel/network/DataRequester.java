@@ -9,11 +9,15 @@ import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.http.beans.BaseResponse;
 import cn.bravonix.housemoving.mode.DeviceInfo;
+import cn.bravonix.housemoving.network.OrderRequestParam;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.beans.AllCitysBean;
+import cn.bravonix.housemoving.newlevel.beans.CancelWordBean;
 import cn.bravonix.housemoving.newlevel.beans.CitysBean;
 import cn.bravonix.housemoving.newlevel.beans.DomesticCityBean;
 import cn.bravonix.housemoving.newlevel.beans.JsonResultDataBaseBean;
+import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
+import cn.bravonix.housemoving.newlevel.beans.VirtualPhoneResultBean;
 import cn.bravonix.housemoving.newlevel.beans.WeekHotTime;
 import cn.bravonix.housemoving.newlevel.network.requester.HttpCallbackListener;
 import cn.bravonix.housemoving.newlevel.network.requester.NetworkManager;
@@ -146,6 +150,79 @@ public class DataRequester {
                     @Override
                     public HashMap<String, List<WeekHotTime>> apply(HashMap<String, List<WeekHotTime>> weekHotTimes) {
                         return weekHotTimes;
+                    }
+                }, listener);
+    }
+
+    /**
+     * 订单详情 (Order/detail).
+     */
+    public void getOrderInfo(HttpCallbackListener<JsonResultDataBaseBean<OrderInfoBean>> listener, String orderNum) {
+        request(RequestActions.REQUEST_ORDER_LIST,
+                BravoNixNetworkApi.createService(BravoNixService.class).getOrderDetail(new OrderRequestParam(orderNum).getParams()),
+                new Function<OrderInfoBean, OrderInfoBean>() {
+                    @Override
+                    public OrderInfoBean apply(OrderInfoBean orderInfo) {
+                        return orderInfo;
+                    }
+                }, listener);
+    }
+
+    /**
+     * 修改订单时间 (Order/modifyTime), transTime in epoch seconds; answers orderNum and TransTime.
+     */
+    public void changeTransTime(HttpCallbackListener<JsonResultDataBaseBean<HashMap<String, String>>> listener, String orderNum,
+                                long transTime) {
+        RequestParams params = new RequestParams();
+        params.put("orderNum", orderNum);
+        params.put("transtime", "" + transTime);
+        request(RequestActions.MODIFY_ORDER_TIME, BravoNixNetworkApi.createService(BravoNixService.class).modifyOrderTime(params),
+                new Function<Object, HashMap<String, String>>() {
+                    @Override
+                    public HashMap<String, String> apply(Object result) {
+                        HashMap<String, String> map = new HashMap<>();
+                        if (result instanceof Map) {
+                            for (Map.Entry<?, ?> entry : ((Map<?, ?>) result).entrySet()) {
+                                map.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                            }
+                        }
+                        return map;
+                    }
+                }, listener);
+    }
+
+    /**
+     * 订单隐私号 (Virtualcode/orderBind): the number that reaches the order's driver.
+     */
+    public void getVirtualPhone(HttpCallbackListener<JsonResultDataBaseBean<VirtualPhoneResultBean>> listener, String orderNum,
+                                int type) {
+        RequestParams params = new RequestParams();
+        params.put("orderNum", orderNum);
+        params.put("type", "" + type);
+        request(RequestActions.REQUEST_VIRTUAL_CODE, BravoNixNetworkApi.createService(BravoNixService.class).bindVirtualPhone(params),
+                new Function<VirtualPhoneResultBean, VirtualPhoneResultBean>() {
+                    @Override
+                    public VirtualPhoneResultBean apply(VirtualPhoneResultBean bean) {
+                        return bean;
+                    }
+                }, listener);
+    }
+
+    /**
+     * 取消提示 (Order/cancelWin): the fee note under "tips".
+     */
+    public void getCancelTips(HttpCallbackListener<JsonResultDataBaseBean<HashMap<String, String>>> listener, String orderNum) {
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderNum);
+        request(RequestActions.GET_ORDER_CANCEL_WORDS, BravoNixNetworkApi.createService(BravoNixService.class).fetchCancelWord(params),
+                new Function<CancelWordBean, HashMap<String, String>>() {
+                    @Override
+                    public HashMap<String, String> apply(CancelWordBean cancelWord) {
+                        HashMap<String, String> map = new HashMap<>();
+                        if (cancelWord != null && cancelWord.getTips() != null) {
+                            map.put("tips", cancelWord.getTips());
+                        }
+                        return map;
                     }
                 }, listener);
     }

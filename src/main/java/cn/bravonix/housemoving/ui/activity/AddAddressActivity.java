@@ -8,6 +8,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.http.observer.BaseObserver;
+import cn.bravonix.housemoving.http.utils.RxHelper;
 import cn.bravonix.housemoving.mode.BRPoi;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.utils.LocationTransFromUtils;
@@ -71,6 +75,24 @@ public class AddAddressActivity extends FastActivity {
                         jsonObject.put("fromcity", city);
                         RequestParams params = new RequestParams();
                         params.put("addressData", jsonObject.toString());
+                        BravoNixNetworkApi.createService(BravoNixService.class).addCommonAddress(params).compose(RxHelper
+                                .composeWithActivity(context)).subscribe(new BaseObserver<Object>() {
+                            @Override
+                            public void onSuccess(Object o) {
+                                // RESULT_OK makes the list screen reload its addresses.
+                                setResult(RESULT_OK);
+                                finish();
+                            }
+
+                            @Override
+                            public void onFailure(Throwable e, String msg) {
+                                CommonUtils.showToast(msg);
+                            }
+
+                            @Override
+                            public void onFinish() {
+                            }
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -106,7 +106,24 @@ public class CommonAddressActivity extends FastActivity {
                     case R.id.list_item_delete:
                         CommonAddress deleteAddress = addresses.get(position);
 
-                        new RequestParams().putInt("addressId", deleteAddress.getId());
+                        RequestParams deleteParams = new RequestParams();
+                        deleteParams.putInt("addressId", deleteAddress.getId());
+                        BravoNixNetworkApi.createService(BravoNixService.class).deleteCommonAddress(deleteParams).compose(RxHelper
+                                .composeWithActivity(context)).subscribe(new BaseObserver<Object>() {
+                            @Override
+                            public void onSuccess(Object o) {
+                                loadCollectedAddresses();
+                            }
+
+                            @Override
+                            public void onFailure(Throwable e, String msg) {
+                                CommonUtils.showToast(msg);
+                            }
+
+                            @Override
+                            public void onFinish() {
+                            }
+                        });
                         break;
                 }
             }

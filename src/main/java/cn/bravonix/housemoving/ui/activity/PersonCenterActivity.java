@@ -331,6 +331,7 @@ public class PersonCenterActivity extends FastActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtil.j(this, Color.parseColor("#18a8ff"),0);
         EventBus.getDefault().register(this);
+        context2 = this;
         initView();
         // Data is refreshed only when a session id is stored. Otherwise the phone field shows the
         // login/register prompt.

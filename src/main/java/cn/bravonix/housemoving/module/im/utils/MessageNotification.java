@@ -21,12 +21,13 @@ import org.json.JSONObject;
 
 /**
  * Shows a notification for each chat message that arrives while the app is in the background,
- * one per sender; tapping it opens that chat. Coming back to the foreground clears them.
+ * one per chat; tapping it opens that chat. Coming back to the foreground clears them.
  */
 public class MessageNotification {
 
     private static final String CHANNEL_ID = "im_message";
     private static final int CHAT_TYPE_C2C = 1;
+    private static final int CHAT_TYPE_GROUP = 2;
 
     private static MessageNotification instance;
 
@@ -53,7 +54,10 @@ public class MessageNotification {
         if (msg == null || manager == null) {
             return;
         }
-        String conversationId = msg.getSender();
+        // A group message belongs to its group's chat (the app's order chats), a one-to-one
+        // message to its sender's.
+        boolean group = !TextUtils.isEmpty(msg.getGroupID());
+        String conversationId = group ? msg.getGroupID() : msg.getSender();
         if (TextUtils.isEmpty(conversationId)) {
             return;
         }
@@ -66,7 +70,7 @@ public class MessageNotification {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             JSONObject entity = new JSONObject();
-            entity.put("chatType", CHAT_TYPE_C2C);
+            entity.put("chatType", group ? CHAT_TYPE_GROUP : CHAT_TYPE_C2C);
             entity.put("sender", conversationId);
             entity.put("content", content);
             intent.putExtra(OfflineMessageDispatcher.EXTRA_EXT, new JSONObject().put("entity", entity).toString());

@@ -1,0 +1,146 @@
+package cn.bravonix.housemoving.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.bravonix.housemoving.BackendTest;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.mode.BRPoi;
+import cn.bravonix.housemoving.network.OrderRequestParam;
+import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
+import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
+import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
+import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
+import cn.bravonix.housemoving.utils.CommonUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the account tests: a signed-in user at home, and finding what the screens show. */
+abstract class AccountFixture extends BackendTest {
+
+    static final String PHONE = "13900000010";
+
+    /**
+     * The app shows at most one CommonUtils toast each 2 s of the clock, which starts anew in each test while the
+     * time of the last toast stays from an earlier test: start as if no toast had been shown for long.
+     */
+    @Before
+    public void forgetLastToast() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
+    }
+
+    /** Lets the clock pass the app's pause between toasts, so that the next toast shows. */
+    static void pastToastPause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Clicks after the toast pause has passed and returns the toast text then showing. */
+    static String toastOn(View button) {
+        pastToastPause();
+        button.performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static BravoNixService service() {
+        return BravoNixNetworkApi.createService(BravoNixService.class);
+    }
+
+    /** Logs in and opens home in Beijing, which stores the user (User/info) as the app does. */
+    static Main2Activity loggedInAtHome() throws InterruptedException {
+        loginAs(PHONE);
+        return home();
+    }
+
+    /**
+     * Tops the balance up by the amount (User/chargeMoney, then the billing side marks it paid) and pays a new
+     * Beijing move from the balance (Order/update, Order/affirm), which makes its price invoiceable.
+     */
+    static void paidMove(String topUp) {
+        RequestParams charge = new RequestParams();
+        charge.put("amount", topUp);
+        charge.put("channel", "0");
+        backend().markTradePaid(service().chargeMoney(charge).blockingFirst().getData().getTradeNum());
+        List<BRPoi> pois = new ArrayList<>();
+        pois.add(poi("国贸商城", 39.9093, 116.4590));
+        pois.add(poi("望京SOHO", 39.9965, 116.4807));
+        long transTime = (System.currentTimeMillis() / 1000 / 3600 + 48) * 3600;
+        OrderInfoBean order = service().updateOrder(new OrderRequestParam("北京", 3, 5, 10, transTime, 0, 0, pois, 0)
+                .getParams()).blockingFirst().getData();
+        RequestParams pay = new RequestParams();
+        pay.put("orderNum", order.getOrderNum());
+        pay.putInt("payMethod", 1);
+        service().affirmOrder(pay).blockingFirst();
+    }
+
+    private static BRPoi poi(String address, double lat, double lng) {
+        BRPoi poi = new BRPoi();
+        poi.setDeliverAddress(address);
+        poi.setDeliverCity("北京");
+        poi.setDeliverLat(lat);
+        poi.setDeliverLng(lng);
+        poi.setStairs_num("0");
+        return poi;
+    }
+
+    static Main2Activity home() throws InterruptedException {
+        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, "北京");
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Starts the screen the activity started last, which must be of the class. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static String nextStarted(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The view that shows exactly the text, or null. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+}

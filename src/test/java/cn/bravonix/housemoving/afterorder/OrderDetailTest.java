@@ -1,0 +1,76 @@
+package cn.bravonix.housemoving.afterorder;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.bravonix.housemoving.BackendTest;
+import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.newlevel.activity.BaseMovingOrderDetailActivity;
+import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
+import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 8, A2: the order detail follows the driver through the polled Order/detail. */
+public class OrderDetailTest extends BackendTest {
+
+    static <T extends BaseMovingOrderDetailActivity> T open(Class<T> type, String orderNum) throws Exception {
+        Intent intent = new Intent().putExtra("orderNum", orderNum).putExtra("countdowntime", 0L);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void detailShowsStatusDriverAndButtonsAndFollowsThePolls() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        loginAs("13911112222");
+        OrderInfoBean order = Orders.place(5);
+        backend().driverStep(order.getOrderNum(), 3300);
+
+        NewCommonMovingOrderDetailActivity activity = open(NewCommonMovingOrderDetailActivity.class, order.getOrderNum());
+        clock.triggerActions();
+        settle();
+        assertEquals("司机已出发", text(activity, R.id.tv_order_status_title));
+        assertEquals("王师傅", text(activity, R.id.driver_info_name));
+        assertEquals("取消订单", text(activity, R.id.tv_action1));
+        assertEquals("联系司机", text(activity, R.id.tv_action3));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_action4).getVisibility());
+
+        backend().driverStep(order.getOrderNum(), 4150);
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        settle();
+        assertEquals("正在前往搬入地", text(activity, R.id.tv_order_status_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_action1).getVisibility());
+        boolean driverShown = false;
+        for (Marker m : ((MapView) activity.findViewById(R.id.mapview)).getMap().getMapScreenMarkers()) {
+            // halfway between the two addresses
+            driverShown |= Math.abs(m.getPosition().latitude - 39.9898) < 0.01
+                    && Math.abs(m.getPosition().longitude - 116.3984) < 0.01;
+        }
+        assertTrue(driverShown);
+    }
+}

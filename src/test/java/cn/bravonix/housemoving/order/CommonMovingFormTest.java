@@ -1,0 +1,169 @@
+package cn.bravonix.housemoving.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.module.address.activity.CommonMoveSelectAddressActivity;
+import cn.bravonix.housemoving.newlevel.activity.NewPredictCoastDetail1Activity;
+import cn.bravonix.housemoving.ui.activity.SelectDisCountActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6: filling the common moving form (type 5) of the home tab, and its price. */
+public class CommonMovingFormTest extends OrderFormSteps {
+
+    @Test
+    public void choosingACarShowsItsCrewAndPrice() throws Exception {
+        openForm("北京");
+        assertEquals("108.0", text(R.id.tv_price));
+        ((ViewPager) view(R.id.vp_cars)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle();
+        assertEquals("1名司机1名搬运工全程搬运", text(R.id.tv_attribute1));
+        assertEquals("长宽高2.5*1.4*1.3米", text(R.id.tv_attribute2));
+        assertEquals("158.0", text(R.id.tv_price));
+    }
+
+    @Test
+    public void pickedAddressesComeBackAndPriceTheRoute() throws Exception {
+        openForm("北京");
+        pickAddress(view(R.id.tv_address1), "国贸", "13900000001");
+        assertEquals("国贸商城", text(R.id.tv_address1));
+        pickAddress(moveInRow(0).findViewById(R.id.ll_address_line), "中关村", "");
+        assertEquals("中关村广场", ((TextView) moveInRow(0).findViewById(R.id.tv_address)).getText().toString());
+        System.out.println("PRICE2 " + text(R.id.tv_price));
+        assertEquals("x", text(R.id.tv_price));
+    }
+
+    @Test
+    public void thePickerRefusesAnotherCityAndAMalformedPhone() throws Exception {
+        openForm("北京");
+        CommonMoveSelectAddressActivity picker = pickAddress(view(R.id.tv_address1), "国贸", "1390000");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        ((TextView) picker.findViewById(R.id.et_phone)).setText("");
+        ((MapView) picker.findViewById(R.id.map_view)).getMap()
+                .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2397, 121.4998), 18));
+        settle();
+        picker.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("请选择同城地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        assertEquals("", text(R.id.tv_address1));
+    }
+
+    @Test
+    public void moveInRowsStopAtThree() throws Exception {
+        openForm("北京");
+        ViewGroup rows = view(R.id.ll_receiving_addresses);
+        moveInRow(0).findViewById(R.id.iv_icon).performClick();
+        moveInRow(1).findViewById(R.id.iv_icon).performClick();
+        assertEquals(3, rows.getChildCount());
+        moveInRow(2).findViewById(R.id.iv_icon).performClick();
+        assertEquals(2, rows.getChildCount());
+    }
+
+    @Test
+    public void choosingAFloorSetsItsLabelAndReprices() throws Exception {
+        openForm("北京");
+        pickFloor(view(R.id.tv_floor1), 2);
+        assertEquals("3楼", text(R.id.tv_floor1));
+        assertEquals("128.0", text(R.id.tv_price));
+    }
+
+    @Test
+    public void choosingATimeShowsItAndReprices() throws Exception {
+        openForm("北京");
+        pickTime(1, 2);
+        System.out.println("TIME " + text(R.id.tv_time));
+        assertEquals("x", text(R.id.tv_time));
+    }
+
+    @Test
+    public void thePriceDetailsListTheBillBehindTheLoginGate() throws Exception {
+        openForm("北京");
+        fill();
+        view(R.id.ll_price_inner_bar).performClick();
+        settle();
+        Intent gate = shadowOf(activity).getNextStartedActivity();
+        System.out.println("GATE " + gate);
+
+        loginAs("13900000002");
+        NewPredictCoastDetail1Activity details = follow(view(R.id.ll_price_inner_bar), NewPredictCoastDetail1Activity.class);
+        RecyclerView bill = details.findViewById(R.id.cost_detail_recycler);
+        layout(bill);
+        System.out.println("BILL " + bill.getAdapter().getItemCount());
+        assertEquals("x", ((TextView) bill.getChildAt(0).findViewById(R.id.tv_left_info)).getText().toString());
+    }
+
+    @Test
+    public void aChosenCouponLowersThePriceAndNoCouponRestoresIt() throws Exception {
+        loginAs("13900000003");
+        openForm("北京");
+        fill();
+        String withCoupon = text(R.id.tv_price);
+        NewPredictCoastDetail1Activity details = follow(view(R.id.ll_price_inner_bar), NewPredictCoastDetail1Activity.class);
+        RecyclerView bill = details.findViewById(R.id.cost_detail_recycler);
+
+        SelectDisCountActivity coupons = follow(details, pick(bill), SelectDisCountActivity.class);
+        coupons.findViewById(R.id.common_right_button).performClick();
+        returnResult(details, coupons);
+        String full = text(R.id.tv_price);
+        System.out.println("PRICES " + withCoupon + " " + full);
+        assertNotEquals(withCoupon, full);
+
+        coupons = follow(details, pick(bill), SelectDisCountActivity.class);
+        tapRow(coupons.findViewById(R.id.lv_discounts), 0);
+        returnResult(details, coupons);
+        assertEquals(withCoupon, text(R.id.tv_price));
+    }
+
+    private static android.view.View pick(RecyclerView bill) {
+        layout(bill);
+        return bill.findViewHolderForAdapterPosition(bill.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    private static void returnResult(Activity to, Activity from) throws Exception {
+        ShadowActivity result = shadowOf(from);
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(new Intent(to, from.getClass()), result.getResultCode(), result.getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void theBottomTabsShowIntroductionChargesReviewsAndFaq() throws Exception {
+        openForm("北京");
+        TabLayout tabs = view(R.id.tab_layout);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.append(tabs.getTabAt(i).getText()).append(' ');
+        }
+        assertEquals("服务介绍 收费标准 用户评价 常见问题 ", names.toString());
+        RecyclerView items = view(R.id.tab_rv);
+        System.out.println("ITEMS " + items.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,185 @@
+package cn.bravonix.housemoving.order;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.bravonix.housemoving.BackendTest;
+import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.module.address.activity.CommonMoveSelectAddressActivity;
+import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.activity.PayCommonMovingOrderActivity;
+import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
+import cn.bravonix.housemoving.newlevel.fragment.CommonMovingFragment;
+import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
+import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
+import cn.bravonix.housemoving.storage.StorageCityAttribute;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The common moving form (type 5) as the home tab hosts it, after the city and its config are stored, and the
+ * user's steps on it: each goes through the screen or dialog that the form opens.
+ */
+abstract class OrderFormSteps extends BackendTest {
+
+    FragmentActivity activity;
+    CommonMovingFragment fragment;
+
+    void openForm(String city) throws Exception {
+        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, city);
+        RequestParams params = new RequestParams();
+        params.put("update_time", "0");
+        params.put("city", city);
+        new StorageCityAttribute().set(BravoNixNetworkApi.createService(BravoNixService.class)
+                .getCityData(params).blockingFirst().getData());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new CommonMovingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+    }
+
+    <T extends View> T view(int id) {
+        return fragment.requireView().findViewById(id);
+    }
+
+    String text(int id) {
+        return ((android.widget.TextView) view(id)).getText().toString();
+    }
+
+    View moveInRow(int index) {
+        return ((android.view.ViewGroup) view(R.id.ll_receiving_addresses)).getChildAt(index);
+    }
+
+    /** Taps the view of the form, then opens the screen that it started. */
+    <A extends android.app.Activity> A follow(View tap, Class<A> screen) throws Exception {
+        return follow(activity, tap, screen);
+    }
+
+    /** Taps a view of the given screen, then opens the screen that it started. */
+    static <A extends android.app.Activity> A follow(android.app.Activity from, View tap, Class<A> screen) throws Exception {
+        tap.performClick();
+        settle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + " but got " + next);
+        }
+        A opened = Robolectric.buildActivity(screen, next).setup().get();
+        settle();
+        return opened;
+    }
+
+    /** In the address picker opened from a row: searches, picks the first place found, enters the phone, confirms. */
+    CommonMoveSelectAddressActivity pickAddress(View row, String keyword, String phone) throws Exception {
+        CommonMoveSelectAddressActivity picker = follow(row, CommonMoveSelectAddressActivity.class);
+        EditText search = picker.findViewById(R.id.et_address_search);
+        search.setText(keyword);
+        settle();
+        tapRow(picker.findViewById(R.id.recyclerView), 0);
+        settle();
+        ((EditText) picker.findViewById(R.id.et_phone)).setText(phone);
+        picker.findViewById(R.id.btn_submit).performClick();
+        settle();
+        return picker;
+    }
+
+    /** Opens the floor wheel from the floor field, drags it down by rows and confirms. */
+    void pickFloor(View floorField, int rows) throws Exception {
+        floorField.performClick();
+        settle();
+        DialogFragment sheet = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("selectfloorDialog");
+        View content = sheet.requireView();
+        WheelView wheel = content.findViewById(R.id.wv_floor);
+        layout(wheel);
+        float row = wheel.getMeasuredHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10 + rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        content.findViewById(R.id.btn_ok).performClick();
+        settle();
+    }
+
+    /** Opens the time dialog, picks a day and a slot of it, and confirms. */
+    PopupWindow pickTime(int day, int slot) throws Exception {
+        view(R.id.rl_time).performClick();
+        settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        tapRow(content.findViewById(R.id.recycler_days), day);
+        settle();
+        tapRow(content.findViewById(R.id.recycler_day_time), slot);
+        content.findViewById(R.id.btn_submit).performClick();
+        settle();
+        return popup;
+    }
+
+    /** Fills every field of the form: addresses in 北京, floors, a slot tomorrow. */
+    void fill() throws Exception {
+        pickAddress(view(R.id.tv_address1), "国贸", "13900000001");
+        pickFloor(view(R.id.tv_floor1), 2);
+        pickAddress(moveInRow(0).findViewById(R.id.ll_address_line), "中关村", "");
+        pickFloor(moveInRow(0).findViewById(R.id.tv_floor), 0);
+        pickTime(1, 2);
+    }
+
+    /** Fills the form, submits it and returns the confirm screen that opens with the new order. */
+    PayCommonMovingOrderActivity submit() throws Exception {
+        fill();
+        return follow(view(R.id.btn_submit), PayCommonMovingOrderActivity.class);
+    }
+
+    /** The order as the backend now holds it. */
+    static OrderInfoBean orderOnBackend(String orderNum) {
+        RequestParams params = new RequestParams();
+        params.put("orderNum", orderNum);
+        return BravoNixNetworkApi.createService(BravoNixService.class).getOrderDetail(params).blockingFirst().getData();
+    }
+
+    /** Taps the row of a list (ListView or RecyclerView) at the given position. */
+    static void tapRow(View list, int position) {
+        if (list instanceof RecyclerView) {
+            layout(list);
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+            return;
+        }
+        android.widget.ListView rows = find(list, android.widget.ListView.class);
+        layout(rows);
+        rows.performItemClick(rows.getChildAt(position), position, position);
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+}
