@@ -39,6 +39,9 @@ public class Order implements Parcelable {
     public DriverPosition driverPosition;
     public DriverInfo driverInfo;
     public String extraPayCount;
+    public Order() {
+    }
+
     /**
      * Reads mirror writeToParcel. needPay, cancelMoney and noPay are read in that order, which
      * differs from the declaration order, so keep the two methods matched rather than following

@@ -7,14 +7,18 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
+import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.ui.activity.AddAddressActivity;
 import cn.bravonix.housemoving.ui.activity.CommonAddressActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +30,7 @@ public class CommonAddressTest extends AccountFixture {
     }
 
     @Test
-    public void anAddedAddressIsListedPickedWithCode18AndDeleted() throws Exception {
+    public void anAddedAddressIsListedPickedInTheCurrentCityWithCode18AndDeleted() throws Exception {
         loggedInAtHome();
         CommonAddressActivity addresses = Robolectric.buildActivity(CommonAddressActivity.class).setup().get();
         settle();
@@ -47,16 +51,26 @@ public class CommonAddressTest extends AccountFixture {
         shadowOf(addresses).receiveResult(addIntent, Activity.RESULT_OK, null);
         settle();
         assertEquals(1, list.getAdapter().getCount());
+        ConfigUtils.getInstance(addresses).putValue(ConfigEnum.CURRECT_CITY, "上海");
+        pastToastPause();
         clickRow(list, 0, R.id.poilist_address);
+        assertEquals("该城市还未开通,敬请期待。", ShadowToast.getTextOfLatestToast());
+        assertFalse(addresses.isFinishing());
+        ConfigUtils.getInstance(addresses).putValue(ConfigEnum.CURRECT_CITY, "北京");
+        clickRow(list, 0, R.id.poilist_address);
+        assertTrue(addresses.isFinishing());
         assertEquals(18, shadowOf(addresses).getResultCode());
         BRPoi picked = shadowOf(addresses).getResultIntent().getParcelableExtra("BRPoi");
         assertEquals("国贸商城", picked.getDeliverAddress());
         assertEquals(39.9, picked.getDeliverLat(), 0.1);
 
-        addresses.findViewById(R.id.common_right_button).performClick();
-        clickRow(list, 0, R.id.list_item_delete);
+        CommonAddressActivity again = Robolectric.buildActivity(CommonAddressActivity.class).setup().get();
         settle();
-        assertEquals(0, list.getAdapter().getCount());
+        ListView listAgain = again.findViewById(R.id.listView);
+        again.findViewById(R.id.common_right_button).performClick();
+        clickRow(listAgain, 0, R.id.list_item_delete);
+        settle();
+        assertEquals(0, listAgain.getAdapter().getCount());
         assertEquals(0, service().getCommonAddresses(new RequestParams()).blockingFirst().getData().size());
     }
 }

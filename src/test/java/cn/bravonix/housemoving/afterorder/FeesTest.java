@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.ui.activity.ComplaintActivity;
@@ -26,23 +25,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8, A3-A6: progress timeline, fee details, a fee dispute and a complaint. */
-public class FeesTest extends BackendTest {
+public class FeesTest extends AfterOrderBase {
 
     private static <T extends Activity> T open(Class<T> type, int orderNum) throws Exception {
         T activity = Robolectric.buildActivity(type, new Intent().putExtra("orderNum", orderNum)).setup().get();
         settle();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** CommonUtils.showToast shows at most one toast per 2 s of the clock. */
-    static void clickForToast(android.view.View view) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        view.performClick();
-        settle();
     }
 
     private static void pick(ListView list, int position) {
@@ -74,16 +62,15 @@ public class FeesTest extends BackendTest {
         assertEquals("30元", text(fees, R.id.value_total));
         assertTrue(text(fees, R.id.pay).startsWith("确认支付"));
         assertEquals("费用异议 >", text(fees, R.id.question));
-        fees.findViewById(R.id.wait_cost_detail).performClick();
-        settle();
+        click(fees.findViewById(R.id.wait_cost_detail));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExtraDetailDialog);
-        fees.findViewById(R.id.question).performClick();
-        settle();
+        click(fees.findViewById(R.id.question));
         Intent dispute = shadowOf(fees).getNextStartedActivity();
         assertEquals(CostDiscrepancyActivity.class.getName(), dispute.getComponent().getClassName());
 
         CostDiscrepancyActivity form = Robolectric.buildActivity(CostDiscrepancyActivity.class, dispute).setup().get();
-        clickForToast(form.findViewById(R.id.btn_submit));
+        click(form.findViewById(R.id.btn_submit));
+        settle();
         assertEquals("请选择相应选项，方便客服为您服务。", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
         pick(form.findViewById(R.id.lv), 0);
@@ -105,7 +92,8 @@ public class FeesTest extends BackendTest {
 
         ComplaintActivity form = open(ComplaintActivity.class, Integer.parseInt(order.getOrderNum()));
         pick(form.findViewById(R.id.lv), 1);
-        clickForToast(form.findViewById(R.id.btn_submit));
+        click(form.findViewById(R.id.btn_submit));
+        settle();
         assertEquals("投诉成功，客服已受理", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
     }

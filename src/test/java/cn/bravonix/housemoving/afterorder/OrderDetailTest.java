@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 
-import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.BaseMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
@@ -25,17 +24,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 8, A2: the order detail follows the driver through the polled Order/detail. */
-public class OrderDetailTest extends BackendTest {
+public class OrderDetailTest extends AfterOrderBase {
 
     static <T extends BaseMovingOrderDetailActivity> T open(Class<T> type, String orderNum) throws Exception {
         Intent intent = new Intent().putExtra("orderNum", orderNum).putExtra("countdowntime", 0L);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @After

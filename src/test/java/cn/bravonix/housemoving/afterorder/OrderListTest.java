@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.activity.OrderListActivity;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8, A1: my orders, their rows and buttons, and a row opening its detail. */
-public class OrderListTest extends BackendTest {
+public class OrderListTest extends AfterOrderBase {
 
     static RecyclerView list(OrderListActivity activity, int type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -35,10 +34,6 @@ public class OrderListTest extends BackendTest {
             }
         }
         throw new AssertionError("no list tab " + type);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

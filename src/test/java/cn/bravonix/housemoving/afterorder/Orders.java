@@ -59,4 +59,10 @@ final class Orders {
         bean.setServiceTimes(times);
         return service.updateOrder(new OrderRequestParam(0, bean, pois).getParams()).blockingFirst().getData();
     }
+
+    /** The order as Order/detail answers it now. */
+    static OrderInfoBean detail(String orderNum) {
+        return BravoNixNetworkApi.createService(BravoNixService.class)
+                .getOrderDetail(new OrderRequestParam(orderNum).getParams()).blockingFirst().getData();
+    }
 }

@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +29,11 @@ import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.newlevel.activity.OrderListActivity;
 import cn.bravonix.housemoving.newlevel.activity.WalletActivity;
 import cn.bravonix.housemoving.newlevel.adapter.DynamicFragmentAdapter;
+import cn.bravonix.housemoving.newlevel.fragment.CommonMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.HighEndMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.HomeFragment;
+import cn.bravonix.housemoving.newlevel.fragment.InternationalMovingFragment;
+import cn.bravonix.housemoving.newlevel.fragment.LongDistanceMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.OfficeRelocationFragment;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
@@ -114,11 +119,15 @@ public class HomeTest extends BackendTest {
     public void tabStripAndFunctionsPanelSwitchTheOrderingForm() throws Exception {
         saveCity("北京");
         View home = home(openMain());
-        assertEquals(5, tabCount(home));
-
-        ((com.ogaclejapan.smarttablayout.SmartTabLayout) home.findViewById(R.id.smart_tab_layout)).getTabAt(1).performClick();
-        settle();
-        assertTrue(shownPage(home) instanceof HighEndMovingFragment);
+        Class<?>[] forms = {CommonMovingFragment.class, HighEndMovingFragment.class, OfficeRelocationFragment.class,
+                LongDistanceMovingFragment.class, InternationalMovingFragment.class};
+        assertEquals(forms.length, tabCount(home));
+        SmartTabLayout tabs = home.findViewById(R.id.smart_tab_layout);
+        for (int i = forms.length - 1; i >= 0; i--) {
+            tabs.getTabAt(i).performClick();
+            settle();
+            assertEquals(forms[i], shownPage(home).getClass());
+        }
 
         home.findViewById(R.id.iv_functions).performClick();
         View panel = home.findViewById(R.id.ll_functions_panel);
@@ -180,5 +189,14 @@ public class HomeTest extends BackendTest {
         saveCity("北京");
         assertEquals(BannerActivity.class.getName(), nextStarted(openMain()));
         assertNull(nextStarted(openMain()));
+    }
+
+    @Test
+    public void onTheFirstStartTheBannerWaitsForTheCityPage() throws Exception {
+        Main2Activity main = openMain();
+        assertNull(nextStarted(main));
+        pick(main.findViewById(R.id.city_gridview), "上海");
+        settle();
+        assertEquals(BannerActivity.class.getName(), nextStarted(main));
     }
 }

@@ -54,18 +54,21 @@ public class CommonMovingFormTest extends OrderFormSteps {
         assertEquals("国贸商城", text(R.id.tv_address1));
         pickAddress(moveInRow(0).findViewById(R.id.ll_address_line), "中关村", "");
         assertEquals("中关村广场", ((TextView) moveInRow(0).findViewById(R.id.tv_address)).getText().toString());
-        System.out.println("PRICE2 " + text(R.id.tv_price));
-        assertEquals("x", text(R.id.tv_price));
+        // 国贸商城 to 中关村广场 is 15 km: 108 for the first 5 km, 6 for each further km.
+        assertEquals("168.0", text(R.id.tv_price));
     }
 
     @Test
     public void thePickerRefusesAnotherCityAndAMalformedPhone() throws Exception {
         openForm("北京");
+        // The picker's toasts are at least 2 s apart.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         CommonMoveSelectAddressActivity picker = pickAddress(view(R.id.tv_address1), "国贸", "1390000");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
 
         ((TextView) picker.findViewById(R.id.et_phone)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((MapView) picker.findViewById(R.id.map_view)).getMap()
                 .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2397, 121.4998), 18));
         settle();

@@ -152,6 +152,7 @@ abstract class OrderFormSteps extends BackendTest {
     /** Taps the row of a list (ListView or RecyclerView) at the given position. */
     static void tapRow(View list, int position) {
         if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
             layout(list);
             ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
             return;

@@ -30,12 +30,14 @@ public class LongDistanceMovingOrderTest extends BackendTest {
         Activity to = tab.clickToScreen(R.id.tv_address2);
         settle();
         OrderTab.clickRowWithText(to, R.id.recyclerView, "北京");
+        settle();
         OrderTab.pickInPicker(to, "望京SOHO");
         assertEquals("同城地址请选择放心搬家", ShadowToast.getTextOfLatestToast());
         to.findViewById(R.id.tv_city_spinner).performClick();
         settle();
         OrderTab.type(to, R.id.et_city_search, "上海");
         OrderTab.clickRowWithText(to, R.id.recyclerView, "上海");
+        settle();
         OrderTab.pickInPicker(to, "人民广场");
         assertEquals("人民广场", ((TextView) tab.view(R.id.tv_address2)).getText().toString());
 

@@ -20,6 +20,7 @@ import com.contrarywind.view.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -68,7 +69,8 @@ final class OrderTab {
     static <A extends Activity> A startNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
-            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName()
+                    + "; last toast: " + ShadowToast.getTextOfLatestToast());
         }
         try {
             @SuppressWarnings("unchecked")
@@ -154,8 +156,10 @@ final class OrderTab {
         settle();
         RecyclerView slots = content.findViewById(R.id.recycler_day_time);
         layout(slots);
+        System.out.println("DBG days=" + days.getChildCount() + " slots=" + slots.getChildCount() + " adapterSlots=" + slots.getAdapter().getItemCount());
         slots.getChildAt(slot).performClick();
         content.findViewById(R.id.btn_submit).performClick();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " time=" + ((TextView) view(R.id.tv_time)).getText());
         settle();
     }
 

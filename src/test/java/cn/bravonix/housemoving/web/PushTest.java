@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,16 +78,15 @@ public class PushTest extends BackendTest {
         reset.put("phone", PHONE);
         reset.put("code", backend().smsCodeFor(PHONE));
         reset.put("passwd", CommonUtils.encryptPassword("move2026"));
-        System.out.println("DBG reset " + new com.google.gson.Gson().toJson(service.resetPassword(reset).blockingFirst()));
-        org.robolectric.util.ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
+        service.resetPassword(reset).blockingFirst();
 
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phoneNum)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText("move2026");
         login.findViewById(R.id.pri_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.btn_login).performClick();
         settle();
-        System.out.println("DBG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
     }
 

@@ -178,6 +178,7 @@ public class EvaluateOrder2Activity extends FastActivity {
      */
     private HashMap<String, String> uploadedPaths = new HashMap<>();
     List<EvaluationDriverInfo.CommentLabelsBean> commentLabels;
+    @BindView(R.id.tv_comment_label)
     TextView tvCommentLabel;
     // 是否选择过低分
     private boolean hasLowRating = false;

@@ -52,6 +52,7 @@ public class EvaluateOrder2Activity_ViewBinding implements Unbinder {
     target.flHeader = Utils.findRequiredViewAsType(source, R.id.fl_header, "field 'flHeader'", FrameLayout.class);
     target.tvDriverName = Utils.findRequiredViewAsType(source, R.id.tv_driver_name, "field 'tvDriverName'", TextView.class);
     target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvCommentLabel = Utils.findRequiredViewAsType(source, R.id.tv_comment_label, "field 'tvCommentLabel'", TextView.class);
     target.llDriverInfo = Utils.findRequiredViewAsType(source, R.id.ll_driver_info, "field 'llDriverInfo'", LinearLayout.class);
     target.ivIsCollected = Utils.findRequiredViewAsType(source, R.id.iv_is_collected, "field 'ivIsCollected'", ImageView.class);
     target.llCollect = Utils.findRequiredViewAsType(source, R.id.ll_collect, "field 'llCollect'", LinearLayout.class);
@@ -106,6 +107,7 @@ public class EvaluateOrder2Activity_ViewBinding implements Unbinder {
     target.flHeader = null;
     target.tvDriverName = null;
     target.tvCarNumber = null;
+    target.tvCommentLabel = null;
     target.llDriverInfo = null;
     target.ivIsCollected = null;
     target.llCollect = null;

@@ -399,9 +399,13 @@ public class PayHighEndMovingOrderActivity extends FastActivity {
                                 @Override
                                 public void onSuccess(Object o) {
                                     // Order types 5 and 8 open their detail screens, passing the
-                                    // current time in seconds. Any other type opens nothing.
+                                    // current time in seconds; type 6 opens the high-end detail
+                                    // as the pay callback does. Any other type opens nothing.
                                     int orderType = orderInfo.getOrderType();
                                     switch (orderType) {
+                                        case 6:
+                                            HighEndMovingOrderDetailActivity.start(context, orderInfo.getOrderNum(), 0L);
+                                            break;
                                         case 5:
                                             NewCommonMovingOrderDetailActivity.start(context, orderInfo.getOrderNum(), System.currentTimeMillis()/1000);
                                             break;

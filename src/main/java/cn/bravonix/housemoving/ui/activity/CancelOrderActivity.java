@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -20,18 +21,27 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.eventbusmode.ClearOrderInfo;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.http.observer.BaseObserver;
+import cn.bravonix.housemoving.http.utils.RxHelper;
 import cn.bravonix.housemoving.mode.Order;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.beans.CancelWordBean;
 import cn.bravonix.housemoving.ui.adapter.CommonAdapter;
 import cn.bravonix.housemoving.ui.adapter.CommonViewHolder;
 import cn.bravonix.housemoving.ui.base.FastActivity;
 import cn.bravonix.housemoving.ui.view.EditScorllView;
 import cn.bravonix.housemoving.ui.view.ForScrollViewList;
+import cn.bravonix.housemoving.utils.CommonUtils;
 import cn.bravonix.housemoving.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where the user picks one or more cancel reasons, may add up to 120 characters of free
@@ -59,7 +69,7 @@ public class CancelOrderActivity extends FastActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_cancel_order;
+        return R.layout.activity_cancel_order_list;
     }
 
     @Override protected void initViews() { }
@@ -67,12 +77,13 @@ public class CancelOrderActivity extends FastActivity {
     @Override protected void initData() { }
 
     /**
-     * This puts a String under "orderNum", while onCreate reads a Parcelable Order under
-     * "orderNumber".
+     * onCreate reads the order as a Parcelable Order under "orderNumber".
      */
     public static void launch(Context context,String orderNum){
         Intent intent = new Intent(context,CancelOrderActivity.class);
-        intent.putExtra("orderNum",orderNum);
+        Order order = new Order();
+        order.OrderNum = Integer.parseInt(orderNum);
+        intent.putExtra("orderNumber",order);
         context.startActivity(intent);
     }
 
@@ -96,8 +107,29 @@ public class CancelOrderActivity extends FastActivity {
     private void requestOrderInfo(int orderId){
         DialogUtils.showLoading(CancelOrderActivity.this);
         RequestParams params = new RequestParams();
-        params.putInt("orderNum",orderId);
+        params.putInt("orderId",orderId);
+        // The fee note for cancelling now, as the newer cancel screen shows it.
+        BravoNixNetworkApi.createService(BravoNixService.class).fetchCancelWord(params)
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<CancelWordBean>() {
+                    @Override
+                    public void onSuccess(CancelWordBean cancelWordBean) {
+                        DialogUtils.dismissLoading(CancelOrderActivity.this, TAG);
+                        if (cancelWordBean != null && !TextUtils.isEmpty(cancelWordBean.getTips())) {
+                            cancel_msssage.setText(Html.fromHtml(cancelWordBean.getTips()));
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(Throwable e, String msg) {
+                        DialogUtils.dismissLoading(CancelOrderActivity.this, TAG);
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
     }
 
     @OnClick(R.id.back_barbutton) void jumpToMainActivity(){
@@ -132,6 +164,30 @@ public class CancelOrderActivity extends FastActivity {
             sb.append(complaintString);
         }
         params.put("reason",sb.toString());
+        BravoNixNetworkApi.createService(BravoNixService.class).cancelOrder(params)
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        mOk.setEnabled(true);
+                        DialogUtils.dismissLoading(CancelOrderActivity.this, TAG);
+                        setResult(RESULT_OK);
+                        finish();
+                        EventBus.getDefault().post(new ClearOrderInfo());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String msg) {
+                        mOk.setEnabled(true);
+                        CommonUtils.showToast(msg);
+                        DialogUtils.dismissLoading(CancelOrderActivity.this, TAG);
+                    }
+
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
     }
 
     private void initView() {

@@ -16,8 +16,13 @@ import butterknife.OnClick;
 import client.bravonix.cn.lib_image.imageutil.ImageLoad;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.http.observer.BaseObserver;
+import cn.bravonix.housemoving.http.utils.RxHelper;
 import cn.bravonix.housemoving.mode.CollectDriverInfo;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.beans.CollectDrivers;
 import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.ui.base.FastActivity;
 import cn.bravonix.housemoving.ui.view.EmptyView;
@@ -34,7 +39,7 @@ import zrc.widget.BrListViewAdapter;
 
 /**
  * Paged list of saved drivers, 10 per page. The title button toggles edit mode, and in edit mode a
- * row's icon click builds removal params.
+ * row's icon click removes that driver (User/colDriver with isDel 1).
  */
 public class CollectDriverActivity extends FastActivity {
     @BindView(R.id.common_title)
@@ -99,6 +104,33 @@ public class CollectDriverActivity extends FastActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.putInt("pageIndex",pageIndex);
         requestParams.putInt("pageSize",10);
+        BravoNixNetworkApi.createService(BravoNixService.class).getMyDrivers(requestParams)
+                .compose(RxHelper.composeWithActivity(this))
+                .subscribe(new BaseObserver<CollectDrivers>() {
+                    @Override
+                    public void onSuccess(CollectDrivers drivers) {
+                        if (pageIndex == 1) {
+                            driverList.clear();
+                        }
+                        List<CollectDriverInfo> page = drivers == null || drivers.getList() == null
+                                ? new ArrayList<CollectDriverInfo>() : drivers.getList();
+                        driverList.addAll(page);
+                        // The answer carries no total: a full page means another may follow.
+                        totalCount = driverList.size() + (page.size() >= 10 ? 1 : 0);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String errorMsg) {
+                        CommonUtils.showToast(errorMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        mListView.stopRefresh();
+                        mListView.finishLoading();
+                    }
+                });
     }
 
 
@@ -188,11 +220,32 @@ public class CollectDriverActivity extends FastActivity {
                     RequestParams params = new RequestParams();
 
                     // Edit state is read back from the button label. Any text other than "编辑"
-                    // counts as edit mode, and only then are did and isDel=1 set.
+                    // counts as edit mode, and only then is the driver removed.
                     String did = mTitleRightButton.getText().toString();
                     if(!"编辑".equals(did)){
                         params.put("did", driverList.get(position).getId());
                         params.putInt("isDel", 1);
+                        final CollectDriverInfo driver = driverList.get(position);
+                        BravoNixNetworkApi.createService(BravoNixService.class).collectDriver(params)
+                                .compose(RxHelper.composeWithActivity(CollectDriverActivity.this))
+                                .subscribe(new BaseObserver<Object>() {
+                                    @Override
+                                    public void onSuccess(Object result) {
+                                        driverList.remove(driver);
+                                        totalCount--;
+                                        adapter.notifyDataSetChanged();
+                                    }
+
+                                    @Override
+                                    public void onFailure(Throwable e, String errorMsg) {
+                                        CommonUtils.showToast(errorMsg);
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+
+                                    }
+                                });
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -1,0 +1,42 @@
+package cn.bravonix.housemoving.afterorder;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+import cn.bravonix.housemoving.BackendTest;
+import cn.bravonix.housemoving.utils.CommonUtils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of this area's tests. Two process-wide throttles outlive a test's looper and clock: the app's one toast per
+ * 2 s, and ButterKnife's one click per main-looper turn. Each test starts with both open.
+ */
+abstract class AfterOrderBase extends BackendTest {
+
+    @Before
+    public void openThrottles() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A tap, then the main looper runs (which lets the next ButterKnife click through). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

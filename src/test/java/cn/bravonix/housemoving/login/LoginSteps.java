@@ -1,0 +1,111 @@
+package cn.bravonix.housemoving.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alipay.sdk.app.AuthTask;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.bravonix.housemoving.BackendTest;
+import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
+import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
+import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
+import cn.bravonix.housemoving.utils.CommonUtils;
+import cn.bravonix.housemoving.utils.Constant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the login tests: home, the screens a step opens, and the code screens' fields. */
+abstract class LoginSteps extends BackendTest {
+
+    /**
+     * The app's toast pause and its 100 s logout pause keep the time of their last use in static fields, while
+     * the clock starts anew in each test: start as if neither had been used for long.
+     */
+    @Before
+    public void forgetPauses() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
+        Constant.timestamp = 0;
+    }
+
+    /** The sign-in stand-ins back to their default (no SIM card, Alipay refusing). */
+    @After
+    public void resetSignInServices() {
+        PhoneNumberAuthHelper.setCarrierResultForTest(null, null);
+        AuthTask.setAuthCodeForTest(null);
+    }
+
+    static Main2Activity home() throws InterruptedException {
+        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, "北京");
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Starts the screen the activity started last, which must be of the class. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static String nextStarted(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** All the screens the activity started since last asked, by class name. */
+    static List<String> allStarted(Activity from) {
+        List<String> names = new ArrayList<>();
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
+                intent = shadowOf(from).getNextStartedActivity()) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** Clicks once the app's pause between toasts has passed and returns the toast then showing. */
+    static String toastOn(View button) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowToast.reset();
+        button.performClick();
+        settle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /**
+     * On a code screen (SMS login or binding): the phone, the agreement ticked, a code sent and typed in as the
+     * backend issued it.
+     */
+    static void enterPhoneAndCode(Activity screen, String phone) throws InterruptedException {
+        type(screen, R.id.phone, phone);
+        screen.findViewById(R.id.pri_check).performClick();
+        screen.findViewById(R.id.btn_code).performClick();
+        settle();
+        type(screen, R.id.input_code, backend().smsCodeFor(phone));
+    }
+}
