@@ -41,7 +41,8 @@ final class AuthApi {
             if (!verify.isEmpty() && !verifyOk(phone, verify)) {
                 throw new LocalBackend.ApiError(1, "请求校验失败，请稍后重试");
             }
-            String code = String.format("%06d", State.RANDOM.nextInt(1000000));
+            // 4 digits: the older code screens (code login, password reset) take exactly 4 characters
+            String code = String.format("%04d", State.RANDOM.nextInt(10000));
             s.smsCodes.put(phone, code);
             return m("phone", phone, "expire", 300);
         });

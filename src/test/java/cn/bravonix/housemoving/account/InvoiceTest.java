@@ -2,6 +2,7 @@ package cn.bravonix.housemoving.account;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -95,7 +96,7 @@ public class InvoiceTest extends AccountFixture {
         ((TabHost) invoices.findViewById(android.R.id.tabhost)).setCurrentTabByTag(InvoiceManagerActivity.INVOICE_RECORD_TAB);
         settle();
         View recordsView = invoices.getSupportFragmentManager().findFragmentByTag(InvoiceManagerActivity.INVOICE_RECORD_TAB).getView();
-        ListView list = (ListView) ((android.view.ViewGroup) recordsView.findViewById(R.id.invoice_list)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) recordsView.findViewById(R.id.invoice_list)).getChildAt(0);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(withText(list.getAdapter().getView(0, null, list), "张三") != null);
 

@@ -10,6 +10,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cn.bravonix.housemoving.BackendTest;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,16 @@ abstract class AfterOrderBase extends BackendTest {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pays what the order owes, as a WeChat payment the billing service then confirms. */
+    static void payDue(String orderNum) {
+        RequestParams params = new RequestParams();
+        params.put("orderNum", orderNum);
+        params.put("payMethod", "11");
+        String tradeNum = BravoNixNetworkApi.createService(BravoNixService.class).affirmOrder(params).blockingFirst()
+                .getData().getTradeNum();
+        backend().markTradePaid(tradeNum);
     }
 
     static String text(Activity activity, int id) {

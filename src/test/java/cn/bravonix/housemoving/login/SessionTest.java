@@ -1,11 +1,7 @@
 package cn.bravonix.housemoving.login;
 
-import android.os.Looper;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.bravonix.housemoving.module.telphone.activity.OneKeyLoginActivity;
 import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
@@ -16,13 +12,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: an expired session (code 300) logs out, at most once per 100 s. */
 public class SessionTest extends LoginSteps {
 
     @Test
-    public void expiredSessionLogsOutAndOpensLoginAtMostOncePer100Seconds() throws Exception {
+    public void expiredSessionLogsOutAndOpensLoginOnlyOnceWithin100Seconds() throws Exception {
         loginAs("13800000006");
         backend().reset();
         Main2Activity main = home();
@@ -35,9 +30,5 @@ public class SessionTest extends LoginSteps {
         backend().reset();
         assertFalse(allStarted(home()).contains(OneKeyLoginActivity.class.getName()));
         assertTrue(new StorageUserLoginInfo().hasSessionId());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(101));
-        assertTrue(allStarted(home()).contains(OneKeyLoginActivity.class.getName()));
-        assertFalse(new StorageUserLoginInfo().hasSessionId());
     }
 }

@@ -14,7 +14,10 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.module.address.activity.CommonMoveSelectAddressActivity;
+import cn.bravonix.housemoving.module.telphone.activity.OneKeyLoginActivity;
 import cn.bravonix.housemoving.newlevel.activity.NewPredictCoastDetail1Activity;
 import cn.bravonix.housemoving.ui.activity.SelectDisCountActivity;
+import cn.bravonix.housemoving.utils.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +72,7 @@ public class CommonMovingFormTest extends OrderFormSteps {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
 
+        // The user drags the map to a place in 上海.
         ((TextView) picker.findViewById(R.id.et_phone)).setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((MapView) picker.findViewById(R.id.map_view)).getMap()
@@ -102,8 +108,10 @@ public class CommonMovingFormTest extends OrderFormSteps {
     public void choosingATimeShowsItAndReprices() throws Exception {
         openForm("北京");
         pickTime(1, 2);
-        System.out.println("TIME " + text(R.id.tv_time));
-        assertEquals("x", text(R.id.tv_time));
+        Calendar tomorrow = Clock.getCalendar();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime());
+        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches(day + " \\d\\d:00"));
     }
 
     @Test
@@ -112,15 +120,18 @@ public class CommonMovingFormTest extends OrderFormSteps {
         fill();
         view(R.id.ll_price_inner_bar).performClick();
         settle();
-        Intent gate = shadowOf(activity).getNextStartedActivity();
-        System.out.println("GATE " + gate);
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         loginAs("13900000002");
         NewPredictCoastDetail1Activity details = follow(view(R.id.ll_price_inner_bar), NewPredictCoastDetail1Activity.class);
         RecyclerView bill = details.findViewById(R.id.cost_detail_recycler);
         layout(bill);
-        System.out.println("BILL " + bill.getAdapter().getItemCount());
-        assertEquals("x", ((TextView) bill.getChildAt(0).findViewById(R.id.tv_left_info)).getText().toString());
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < bill.getChildCount() - 1; i++) {
+            rows.append(((TextView) bill.getChildAt(i).findViewById(R.id.tv_left_info)).getText()).append(' ')
+                    .append(((TextView) bill.getChildAt(i).findViewById(R.id.tv_right_price)).getText()).append(';');
+        }
+        assertEquals("总价预估 188元;起步价(5公里内) 108元;超里程费(10公里) 60元;楼层费(2层) 20元;", rows.toString());
     }
 
     @Test
@@ -135,14 +146,27 @@ public class CommonMovingFormTest extends OrderFormSteps {
         SelectDisCountActivity coupons = follow(details, pick(bill), SelectDisCountActivity.class);
         coupons.findViewById(R.id.common_right_button).performClick();
         returnResult(details, coupons);
-        String full = text(R.id.tv_price);
-        System.out.println("PRICES " + withCoupon + " " + full);
-        assertNotEquals(withCoupon, full);
+        // The welcome coupon (20 off) applied by itself; without a coupon the full price shows.
+        assertEquals("168.0", withCoupon);
+        assertEquals("188.0", text(R.id.tv_price));
 
         coupons = follow(details, pick(bill), SelectDisCountActivity.class);
         tapRow(coupons.findViewById(R.id.lv_discounts), 0);
         returnResult(details, coupons);
         assertEquals(withCoupon, text(R.id.tv_price));
+    }
+
+    static String texts(android.view.View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     private static android.view.View pick(RecyclerView bill) {
@@ -159,6 +183,8 @@ public class CommonMovingFormTest extends OrderFormSteps {
 
     @Test
     public void theBottomTabsShowIntroductionChargesReviewsAndFaq() throws Exception {
+        loginAs("13900000004");
+        reviewedOrder();
         openForm("北京");
         TabLayout tabs = view(R.id.tab_layout);
         StringBuilder names = new StringBuilder();
@@ -168,5 +194,10 @@ public class CommonMovingFormTest extends OrderFormSteps {
         assertEquals("服务介绍 收费标准 用户评价 常见问题 ", names.toString());
         RecyclerView items = view(R.id.tab_rv);
         System.out.println("ITEMS " + items.getAdapter().getItemCount());
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            items.scrollToPosition(i);
+            layout(items);
+            System.out.println("ITEM " + i + " " + texts(items.findViewHolderForAdapterPosition(i).itemView));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package cn.bravonix.housemoving.order;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -45,11 +46,12 @@ public class CommonMovingOrderTest extends OrderFormSteps {
         openForm("北京");
         PayCommonMovingOrderActivity confirm = submit();
         ((EditText) confirm.findViewById(R.id.et_note)).setText("有钢琴");
-        NewCommonMovingOrderDetailActivity detail = follow(confirm, confirm.findViewById(R.id.btn_submit),
-                NewCommonMovingOrderDetailActivity.class);
+        Intent detail = started(confirm, confirm.findViewById(R.id.btn_submit), NewCommonMovingOrderDetailActivity.class);
         OrderInfoBean order = confirm.getIntent().getParcelableExtra("orderInfo");
+        assertEquals(order.getOrderNum(), detail.getStringExtra("orderNum"));
         OrderInfoBean held = orderOnBackend(order.getOrderNum());
         assertEquals(1501, held.getOrderFlag());
+        assertEquals("有钢琴", held.getRemark());
         assertTrue(confirm.isFinishing());
     }
 
@@ -72,14 +74,12 @@ public class CommonMovingOrderTest extends OrderFormSteps {
     public void theMessageBarOpensTheOrderInService() throws Exception {
         loginAs("13900000015");
         openForm("北京");
-        PayCommonMovingOrderActivity confirm = submit();
-        follow(confirm, confirm.findViewById(R.id.btn_submit), NewCommonMovingOrderDetailActivity.class);
-        OrderInfoBean order = confirm.getIntent().getParcelableExtra("orderInfo");
+        String orderNum = placeOrder();
 
         openForm("北京");
         assertEquals("您有一个正在服务的订单，点击查看 >>", text(R.id.tv_message1));
-        NewCommonMovingOrderDetailActivity detail = follow(view(R.id.cv_message_bar), NewCommonMovingOrderDetailActivity.class);
-        System.out.println("DETAIL " + detail.getIntent().getExtras());
+        Intent detail = started(activity, view(R.id.cv_message_bar), NewCommonMovingOrderDetailActivity.class);
+        assertEquals(orderNum, detail.getStringExtra("orderNum"));
     }
 
     @Test
@@ -93,6 +93,7 @@ public class CommonMovingOrderTest extends OrderFormSteps {
         settle();
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        System.out.println("POPUP " + popup.getContentView().findViewById(R.id.lv_payType));
+        android.widget.ListAdapter items = ((android.widget.ListView) popup.getContentView().findViewById(R.id.lv_payType)).getAdapter();
+        assertEquals(2, items.getCount());
     }
 }

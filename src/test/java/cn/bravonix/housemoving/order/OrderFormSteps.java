@@ -22,6 +22,7 @@ import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.module.address.activity.CommonMoveSelectAddressActivity;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.activity.PayCommonMovingOrderActivity;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.newlevel.fragment.CommonMovingFragment;
@@ -72,20 +73,28 @@ abstract class OrderFormSteps extends BackendTest {
 
     /** Taps a view of the given screen, then opens the screen that it started. */
     static <A extends android.app.Activity> A follow(android.app.Activity from, View tap, Class<A> screen) throws Exception {
+        Intent next = started(from, tap, screen);
+        A opened = Robolectric.buildActivity(screen, next).setup().get();
+        settle();
+        return opened;
+    }
+
+    /** Taps a view of the given screen and returns the intent of the screen that it started, of the given class. */
+    static Intent started(android.app.Activity from, View tap, Class<?> screen) throws Exception {
         tap.performClick();
         settle();
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + screen.getName() + " but got " + next);
         }
-        A opened = Robolectric.buildActivity(screen, next).setup().get();
-        settle();
-        return opened;
+        return next;
     }
 
     /** In the address picker opened from a row: searches, picks the first place found, enters the phone, confirms. */
     CommonMoveSelectAddressActivity pickAddress(View row, String keyword, String phone) throws Exception {
         CommonMoveSelectAddressActivity picker = follow(row, CommonMoveSelectAddressActivity.class);
+        // The picker opens the keyboard on its search box after half a second.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         EditText search = picker.findViewById(R.id.et_address_search);
         search.setText(keyword);
         settle();
@@ -140,6 +149,32 @@ abstract class OrderFormSteps extends BackendTest {
     PayCommonMovingOrderActivity submit() throws Exception {
         fill();
         return follow(view(R.id.btn_submit), PayCommonMovingOrderActivity.class);
+    }
+
+    /** Submits and confirms an order on the form; returns its number. */
+    String placeOrder() throws Exception {
+        PayCommonMovingOrderActivity confirm = submit();
+        started(confirm, confirm.findViewById(R.id.btn_submit), NewCommonMovingOrderDetailActivity.class);
+        return ((OrderInfoBean) confirm.getIntent().getParcelableExtra("orderInfo")).getOrderNum();
+    }
+
+    /** An order of the logged-in user that the driver carried out, paid and reviewed with a photo. */
+    void reviewedOrder() throws Exception {
+        openForm("北京");
+        String orderNum = placeOrder();
+        backend().driverStep(orderNum, 3000);
+        backend().driverStep(orderNum, 5000);
+        BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
+        RequestParams pay = new RequestParams();
+        pay.put("orderNum", orderNum);
+        pay.put("payMethod", "5");
+        backend().markTradePaid(service.affirmOrder(pay).blockingFirst().getData().getTradeNum());
+        RequestParams review = new RequestParams();
+        review.put("orderNum", orderNum);
+        review.put("starLabels", "[{\"star\":5}]");
+        review.put("content", "师傅很细心");
+        review.put("multiInfo", "{\"image\":[\"review.png\"]}");
+        service.commentOrder(review).blockingFirst();
     }
 
     /** The order as the backend now holds it. */

@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 
 import org.robolectric.Robolectric;
@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.module.time.bean.SectionTime;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
@@ -60,8 +61,9 @@ final class OrderTab {
     }
 
     /** Clicks the view and returns the screen that the click started. */
-    Activity clickToScreen(int id) {
+    Activity clickToScreen(int id) throws InterruptedException {
         view(id).performClick();
+        settle();
         return startNext(activity);
     }
 
@@ -145,21 +147,25 @@ final class OrderTab {
         settle();
     }
 
-    /** Opens the time dialog of the time row, picks a day and a slot of it, and confirms. */
+    /** Opens the time dialog of the time row, picks a day, then its first open slot from the given one on, and confirms. */
     void pickTime(int day, int slot) throws Exception {
         view(R.id.rl_time).performClick();
         settle();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView days = content.findViewById(R.id.recycler_days);
         layout(days);
-        days.getChildAt(day).performClick();
+        days.findViewHolderForAdapterPosition(day).itemView.performClick();
         settle();
         RecyclerView slots = content.findViewById(R.id.recycler_day_time);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<SectionTime, ?> adapter = (BaseQuickAdapter<SectionTime, ?>) slots.getAdapter();
+        while (adapter.getData().get(slot).getStatus() == SectionTime.FULLSELECT) {
+            slot++;
+        }
+        slots.scrollToPosition(slot);
         layout(slots);
-        System.out.println("DBG days=" + days.getChildCount() + " slots=" + slots.getChildCount() + " adapterSlots=" + slots.getAdapter().getItemCount());
-        slots.getChildAt(slot).performClick();
+        slots.findViewHolderForAdapterPosition(slot).itemView.performClick();
         content.findViewById(R.id.btn_submit).performClick();
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " time=" + ((TextView) view(R.id.tv_time)).getText());
         settle();
     }
 

@@ -45,9 +45,8 @@ public class BalanceTest extends PayFixture {
         assertNull(payWays());
 
         amount.setText("50");
-        balance.findViewById(R.id.btnRecharge).performClick();
         letToastsThrough();
-        System.out.println("DBG toasts=" + ShadowToast.shownToastCount() + " latest=" + ShadowToast.getTextOfLatestToast() + " popup=" + payWays());
+        balance.findViewById(R.id.btnRecharge).performClick();
         payWays().getContentView().findViewById(R.id.zhifubao).performClick();
         settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());

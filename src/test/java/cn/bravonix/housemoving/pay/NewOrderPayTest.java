@@ -18,6 +18,7 @@ import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: paying a new order on the confirm screen (payonoff 1) through the pay-method dialog. */
@@ -64,8 +65,9 @@ public class NewOrderPayTest extends PayFixture {
     }
 
     @Test
-    public void alipayLeavesTheOrderUnpaidUntilTheTradeIsPaid() throws Exception {
+    public void shortBalanceCombinesWithAlipayAndStaysUnpaidUntilTheTradeIsPaid() throws Exception {
         loginAs(PHONE);
+        creditBalance("50");
         OrderInfoBean order = openPayDialog();
         ListView list = methods();
         int alipay = -1;
@@ -75,15 +77,29 @@ public class NewOrderPayTest extends PayFixture {
             }
         }
         list.performItemClick(null, alipay, alipay);
+        assertTrue(((OrderInfoBean.PayMethodBean) list.getAdapter().getItem(0)).isSelected());
         dialog.findViewById(R.id.btn_submit).performClick();
         settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals(1, order(order.getOrderNum()).getOrderStatus().getIsNeedPay());
+        assertEquals(50, user().getAccountBalance(), 0.001);
 
         backend().markTradePaid(backend().openTradeOf(PHONE));
         OrderInfoBean paid = order(order.getOrderNum());
         assertEquals(0, paid.getOrderStatus().getIsNeedPay());
         assertEquals(1501, paid.getOrderFlag());
+        assertEquals(0, user().getAccountBalance(), 0.001);
+    }
+
+    @Test
+    public void balanceAloneIsRefusedWhenShort() throws Exception {
+        loginAs(PHONE);
+        OrderInfoBean order = openPayDialog();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(1500, order(order.getOrderNum()).getOrderFlag());
     }
 }
