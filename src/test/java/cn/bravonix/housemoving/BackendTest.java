@@ -6,12 +6,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.schedulers.Schedulers;
 
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
@@ -95,9 +101,22 @@ public abstract class BackendTest {
         return info;
     }
 
+    /**
+     * Each test is a new start of the app, but Robolectric keeps one JVM: what a process would lose is reset here
+     * (the app's toast pause and ButterKnife's click lock, both static), and the app's background timers of the
+     * previous test are stopped.
+     */
     @Before
     public void resetBackend() throws Exception {
         backend().reset();
         prepareHost();
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @After
+    public void stopTimers() {
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 }

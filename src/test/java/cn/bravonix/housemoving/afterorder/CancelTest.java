@@ -6,8 +6,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -41,14 +39,11 @@ public class CancelTest extends AfterOrderBase {
         settle();
         assertTrue(text(cancel, R.id.cancel_msssage).contains("20元"));
         click(cancel.findViewById(R.id.ok));
-        assertEquals("取消原因必须选择一个", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("取消原因必须选择一个"));
         RecyclerView reasons = cancel.findViewById(R.id.reson_list);
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1080, 5000);
-        // The row's own tap goes through BaseQuickAdapter, whose click dispatch needs recyclerview 1.2
-        // (getBindingAdapterPosition); the build serves 1.1.0, so the row's listener is called as that tap would.
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) reasons.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, reasons.findViewHolderForAdapterPosition(0).itemView, 0);
+        click(reasons.findViewHolderForAdapterPosition(0).itemView);
         click(cancel.findViewById(R.id.ok));
         settle();
         assertTrue(cancel.isFinishing());

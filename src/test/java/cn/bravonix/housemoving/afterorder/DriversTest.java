@@ -67,7 +67,7 @@ public class DriversTest extends AfterOrderBase {
         comment.put("orderNum", first.getOrderNum());
         comment.put("content", "搬得又快又好");
         comment.put("starLabels", "[{\"id\":1,\"star\":5}]");
-        System.out.println("DBG " + BravoNixNetworkApi.createService(BravoNixService.class).commentOrder(comment).blockingFirst().getMsg());
+        BravoNixNetworkApi.createService(BravoNixService.class).commentOrder(comment).blockingFirst();
         OrderInfoBean second = Orders.place(5);
         backend().driverStep(second.getOrderNum(), 3000);
 
@@ -77,7 +77,6 @@ public class DriversTest extends AfterOrderBase {
         RecyclerView rv = ((PullToRefreshRecyclerView) page.findViewById(R.id.ptrfRecyclerView)).getRecyclerView();
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 10000);
-        System.out.println("DBG count " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
         View header = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("王师傅", text(header, R.id.tv_driver_name));
         assertEquals("搬得又快又好", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_comment));

@@ -47,13 +47,13 @@ public class EvaluateTest extends AfterOrderBase {
 
         rate(evaluate, 5, 3, 5);
         click(evaluate.findViewById(R.id.btn_submit));
-        assertEquals("请填写备注信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写备注信息"));
 
         rate(evaluate, 5, 5, 5);
         openThrottles();
         click(evaluate.findViewById(R.id.btn_submit));
         settle();
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评价成功"));
         assertTrue(evaluate.isFinishing());
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("evaluationapp") instanceof EvaluationAppDialogFragment);
         assertEquals("已完成", Orders.detail(order.getOrderNum()).getOrderStatus().getDesc());

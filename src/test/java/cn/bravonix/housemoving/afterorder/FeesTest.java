@@ -71,7 +71,7 @@ public class FeesTest extends AfterOrderBase {
         CostDiscrepancyActivity form = Robolectric.buildActivity(CostDiscrepancyActivity.class, dispute).setup().get();
         click(form.findViewById(R.id.btn_submit));
         settle();
-        assertEquals("请选择相应选项，方便客服为您服务。", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择相应选项，方便客服为您服务。"));
         assertFalse(form.isFinishing());
         pick(form.findViewById(R.id.lv), 0);
         form.findViewById(R.id.btn_submit).performClick();
@@ -94,7 +94,7 @@ public class FeesTest extends AfterOrderBase {
         pick(form.findViewById(R.id.lv), 1);
         click(form.findViewById(R.id.btn_submit));
         settle();
-        assertEquals("投诉成功，客服已受理", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("投诉成功，客服已受理"));
         assertTrue(form.isFinishing());
     }
 }

@@ -60,4 +60,21 @@ public class OrderListTest extends AfterOrderBase {
         assertEquals(NewCommonMovingOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(accepted.getOrderNum(), next.getStringExtra("orderNum"));
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfTen() throws Exception {
+        loginAs("13911112222");
+        for (int i = 0; i < 11; i++) {
+            Orders.place(5, 9 + i / 3);
+        }
+
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        settle();
+        RecyclerView rv = list(activity, 0);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.layout(0, 0, 1080, 400);
+        rv.scrollBy(0, 100000);
+        settle();
+        assertEquals(11, rv.getAdapter().getItemCount());
+    }
 }

@@ -41,21 +41,26 @@ final class Orders {
 
     /** An order of the type (5 common, 8 long distance) in Beijing, tomorrow at 10:00; flag 1500. */
     static OrderInfoBean place(int orderType) {
+        return place(orderType, 10);
+    }
+
+    /** The same, tomorrow at the hour. */
+    static OrderInfoBean place(int orderType, int hour) {
         List<BRPoi> pois = new ArrayList<>();
         pois.add(poi("望京SOHO", "朝阳区望京街10号", 39.9962, 116.4806));
         pois.add(poi("中关村广场", "海淀区中关村大街1号", 39.9834, 116.3162));
         BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
-        service.evaluatePrice(new OrderRequestParam("北京", 3, orderType, 15, tomorrowAt(10), 0, 0, pois, 0)
+        service.evaluatePrice(new OrderRequestParam("北京", 3, orderType, 15, tomorrowAt(hour), 0, 0, pois, 0)
                 .getParams()).blockingFirst();
         PlaceOrderInfoBean bean = new PlaceOrderInfoBean();
         bean.setCarType(3);
         bean.setKilometer(15);
-        bean.setTransTime(tomorrowAt(10));
+        bean.setTransTime(tomorrowAt(hour));
         bean.setOrderCity("北京");
         bean.setOrderType(orderType);
         bean.setOrderFrom("13");
         List<Long> times = new ArrayList<>();
-        times.add(tomorrowAt(10));
+        times.add(tomorrowAt(hour));
         bean.setServiceTimes(times);
         return service.updateOrder(new OrderRequestParam(0, bean, pois).getParams()).blockingFirst().getData();
     }

@@ -17,6 +17,7 @@ import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.ui.activity.LoginByPasswordActivity;
 import cn.bravonix.housemoving.ui.activity.LoginByVerificationCodeActivity;
 import cn.bravonix.housemoving.ui.activity.ResetPasswordActivity;
+import cn.bravonix.housemoving.utils.Clock;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +73,7 @@ public class OldLoginScreensTest extends LoginSteps {
     public void passwordScreenLogsInWithTheRightPasswordOnly() throws Exception {
         RequestParams reset = new RequestParams();
         reset.put("phone", "13800000013");
-        reset.put("verify", "");
+        reset.put("verify", CommonUtils.desEncrypt("13800000013_" + Clock.getServerTimeSeconds()));
         BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
         service.getDynamicCode(reset).blockingFirst();
         reset.put("code", backend().smsCodeFor("13800000013"));

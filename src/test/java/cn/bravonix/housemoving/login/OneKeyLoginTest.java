@@ -17,6 +17,8 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import localbackend.LocalBackend;
 
+import cn.jpush.android.api.JPushInterface;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,7 @@ public class OneKeyLoginTest extends LoginSteps {
         assertTrue(login.isFinishing());
         assertEquals("13800000001", new StorageUserLoginInfo().get().getPhone());
         assertTrue(new StorageUserLoginInfo().hasSessionId());
+        assertEquals("13800000001", JPushInterface.getAliasForTest());
         assertEquals("138****0001", ((TextView) home().findViewById(R.id.left_tv_phone)).getText().toString());
     }
 

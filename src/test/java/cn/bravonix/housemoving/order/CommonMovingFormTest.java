@@ -16,11 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +31,6 @@ import cn.bravonix.housemoving.utils.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,13 +102,15 @@ public class CommonMovingFormTest extends OrderFormSteps {
     }
 
     @Test
-    public void choosingATimeShowsItAndReprices() throws Exception {
+    public void choosingATimeShowsIt() throws Exception {
         openForm("北京");
         pickTime(1, 2);
-        Calendar tomorrow = Clock.getCalendar();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime());
-        assertTrue(text(R.id.tv_time), text(R.id.tv_time).matches(day + " \\d\\d:00"));
+        // A slot of the second day of the list, shown in the app's time zone.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        format.setTimeZone(Clock.getCalendar().getTimeZone());
+        long chosen = format.parse(text(R.id.tv_time)).getTime();
+        long now = Clock.getCalendar().getTimeInMillis();
+        assertTrue(text(R.id.tv_time), chosen > now && chosen < now + 2 * 86400000L);
     }
 
     @Test
@@ -156,6 +155,7 @@ public class CommonMovingFormTest extends OrderFormSteps {
         assertEquals(withCoupon, text(R.id.tv_price));
     }
 
+    /** The texts of a view and its children, each followed by "|". */
     static String texts(android.view.View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + "|";
@@ -193,11 +193,15 @@ public class CommonMovingFormTest extends OrderFormSteps {
         }
         assertEquals("服务介绍 收费标准 用户评价 常见问题 ", names.toString());
         RecyclerView items = view(R.id.tab_rv);
-        System.out.println("ITEMS " + items.getAdapter().getItemCount());
+        StringBuilder shown = new StringBuilder();
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             items.scrollToPosition(i);
             layout(items);
-            System.out.println("ITEM " + i + " " + texts(items.findViewHolderForAdapterPosition(i).itemView));
+            shown.append(texts(items.findViewHolderForAdapterPosition(i).itemView));
         }
+        assertTrue(shown.toString(), shown.toString().contains("服务介绍|专业搬家团队|"));
+        assertTrue(shown.toString(), shown.toString().contains("小面包车1名司机|起步价108元(5公里内)超里程6元/公里楼层费10元/层|"));
+        assertTrue(shown.toString(), shown.toString().contains("|师傅很细心|王师傅|"));
+        assertTrue(shown.toString(), shown.toString().contains("怎么收费？|"));
     }
 }

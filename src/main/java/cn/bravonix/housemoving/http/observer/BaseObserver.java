@@ -3,7 +3,6 @@ package cn.bravonix.housemoving.http.observer;
 import android.app.Activity;
 import android.content.Context;
 
-import cn.bravonix.housemoving.application.ApplicationController;
 import cn.bravonix.housemoving.http.beans.BaseResponse;
 import cn.bravonix.housemoving.http.errorhandler.HttpErrorHandler;
 import cn.bravonix.housemoving.newlevel.network.CodeUtils;
@@ -65,13 +64,14 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     }
 
     /**
-     * The screen on top when there is one (the login page is opened from it), else the app.
+     * The screen on top, from which the login page is opened; null when no screen is showing, which
+     * CodeUtils takes as nothing to do.
      */
     private static Context getContext() {
         Activity activity = BravoNixActivityManager.getInstance().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
             return activity;
         }
-        return ApplicationController.getInstance();
+        return null;
     }
 }

@@ -375,6 +375,7 @@ public class DriverCommentsActivity extends BaseActivity {
         commentsAdapter = new DriverCommentsAdapter(comments);
         commentsAdapter.setHeaderView(headerView);
         ptrfRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        ptrfRecyclerView.setAdapter(commentsAdapter);
         ptrfRecyclerView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

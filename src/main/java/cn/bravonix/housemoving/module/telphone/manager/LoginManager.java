@@ -33,6 +33,7 @@ public class LoginManager {
         // Order matters here: the login is stored first, then the network API is reset, and only
         // then are the events posted.
         storageUserLoginInfo.set(loginInfo);
+        ApplicationController.getInstance().bindPushForLoggedInUser();
 
         //重置网络接口
         BravoNixNetworkApi.getInstance().reset();
