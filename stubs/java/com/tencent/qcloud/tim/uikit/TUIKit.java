@@ -23,8 +23,17 @@ public class TUIKit {
     private static TUIKitConfigs configs;
     private static final List<IMEventListener> imEventListeners = new CopyOnWriteArrayList<>();
 
+    /**
+     * The chat service of this stand-in lives in the app's process: a new app instance on the same
+     * host (another application object) starts it empty, logged out and with no conversations.
+     */
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (appContext != null && appContext != app) {
+            V2TIMManager.getInstance().logout(null);
+            ConversationManagerKit.getInstance().clear();
+        }
+        appContext = app;
         TUIKit.configs = configs;
     }
 

@@ -58,6 +58,12 @@ public class ConversationManagerKit {
         return INSTANCE;
     }
 
+    /** Drops every conversation and open chat (a new app instance, see TUIKit.init). */
+    public synchronized void clear() {
+        conversationsByUser.clear();
+        openChats.clear();
+    }
+
     /**
      * Reports the conversation list to the callback and to every watcher.
      */
