@@ -19,6 +19,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.EventBus;
+
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.mode.UserLoginInfo;
@@ -103,8 +105,8 @@ public abstract class BackendTest {
 
     /**
      * Each test is a new start of the app, but Robolectric keeps one JVM: what a process would lose is reset here
-     * (the app's toast pause and ButterKnife's click lock, both static), and the app's background timers of the
-     * previous test are stopped.
+     * (the app's toast pause and ButterKnife's click lock, both static) and, after the test, its background timers
+     * are stopped and its event bus, with its screens registered on it, is dropped.
      */
     @Before
     public void resetBackend() throws Exception {
@@ -115,8 +117,9 @@ public abstract class BackendTest {
     }
 
     @After
-    public void stopTimers() {
+    public void endProcess() {
         Schedulers.shutdown();
         Schedulers.start();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 }

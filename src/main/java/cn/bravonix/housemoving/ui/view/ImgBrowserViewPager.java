@@ -2,16 +2,14 @@ package cn.bravonix.housemoving.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import client.bravonix.cn.lib_image.httpimagebrowse.ViewPagerFixed;
 
 /**
- * ViewPager of the picture viewer. A zoomable page handles multi-touch itself, and the pager's
- * touch handling can then meet a pointer index it no longer knows; such events are dropped
- * instead of crashing the viewer.
+ * ViewPager of the picture viewer: the image library's pager, which drops the touch events of a
+ * pinch that the plain ViewPager would crash on.
  */
-public class ImgBrowserViewPager extends ViewPager {
+public class ImgBrowserViewPager extends ViewPagerFixed {
 
     public ImgBrowserViewPager(Context context) {
         super(context);
@@ -19,23 +17,5 @@ public class ImgBrowserViewPager extends ViewPager {
 
     public ImgBrowserViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 }
