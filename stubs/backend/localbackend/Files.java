@@ -1,6 +1,6 @@
 /*
  * Local replacement for the app's backend, which can't be had here: the files it serves under
- * /files/ (splash and campaign images, small HTML pages, the update package). All are generated.
+ * /files/ (splash and campaign images, small HTML pages, the banner video, the update package). All are generated.
  */
 package localbackend;
 
@@ -28,6 +28,9 @@ final class Files {
         if (path.endsWith(".html")) {
             return "text/html; charset=utf-8";
         }
+        if (path.endsWith(".mp4")) {
+            return "video/mp4";
+        }
         if (path.endsWith(".apk")) {
             return "application/vnd.android.package-archive";
         }
@@ -46,6 +49,10 @@ final class Files {
         }
         if (name.endsWith(".png")) {
             return png(name.hashCode(), name.equals("splash.png") ? 360 : 120, name.equals("splash.png") ? 640 : 120);
+        }
+        if (name.endsWith(".mp4")) {
+            // Only the file type box of an MP4 (brand isom): enough for a player that plays nothing.
+            return new byte[] {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
         }
         if (name.endsWith(".html")) {
             String title = name.substring(0, name.length() - 5);

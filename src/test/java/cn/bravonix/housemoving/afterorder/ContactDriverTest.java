@@ -24,6 +24,7 @@ import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.storage.StorageUser;
 import cn.bravonix.housemoving.im.activity.ChatActivity;
+import cn.bravonix.housemoving.module.im.activity.LocationActivity;
 import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 
@@ -90,6 +91,18 @@ public class ContactDriverTest extends AfterOrderBase {
         settle();
         List<MessageInfo> messages = ConversationManagerKit.getInstance().getMessages(groupId);
         assertEquals(1, messages.size());
+
+        // The input's "more" panel offers the location action, which opens the map picker; confirm sends the place.
+        click(((ViewGroup) find(input, EditText.class).getParent()).getChildAt(1));
+        click(((ViewGroup) input.getChildAt(1)).getChildAt(0));
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        settle();
+        click(picker.findViewById(R.id.confirm));
+        settle();
+        messages = ConversationManagerKit.getInstance().getMessages(groupId);
+        assertEquals(2, messages.size());
+        assertTrue(picker.isFinishing() && messages.get(1).getAddRessDes().contains("\n"));
 
         chatScreen.pause().stop().destroy();
         assertTrue(ConversationManagerKit.getInstance().receiveMessage(groupId, "driver", "好的，马上到"));

@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.activity.PayCommonMovingOrderActivity;
+import cn.bravonix.housemoving.newlevel.activity.VideoPlayActivity;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +86,7 @@ public class CommonMovingOrderTest extends OrderFormSteps {
     }
 
     @Test
-    public void theVideoBannerOpensTheGuarantee() throws Exception {
+    public void theVideoBannerOpensTheGuaranteeOrPlaysTheVideo() throws Exception {
         openForm("北京");
         com.youth.banner.Banner banner = view(R.id.video_banner);
         layout(banner);
@@ -95,5 +98,14 @@ public class CommonMovingOrderTest extends OrderFormSteps {
         assertTrue(popup.isShowing());
         android.widget.ListAdapter items = ((android.widget.ListView) popup.getContentView().findViewById(R.id.lv_payType)).getAdapter();
         assertEquals(2, items.getCount());
+
+        tapRow(pages, banner.getCurrentItem() + 1);
+        settle();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(backend().url() + "files/service.mp4", video.getStringExtra("videoUrl"));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, video).setup().get();
+        settle();
+        assertFalse(player.isFinishing());
     }
 }
