@@ -7,11 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -23,7 +21,6 @@ import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
-import cn.bravonix.housemoving.utils.CommonUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,14 +35,6 @@ abstract class AccountFixture extends BackendTest {
 
     static final String PHONE = "13900000010";
 
-    /**
-     * The app shows at most one CommonUtils toast each 2 s of the clock, which starts anew in each test while the
-     * time of the last toast stays from an earlier test: start as if no toast had been shown for long.
-     */
-    @Before
-    public void forgetLastToast() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
-    }
 
     /** Lets the clock pass the app's pause between toasts, so that the next toast shows. */
     static void pastToastPause() {

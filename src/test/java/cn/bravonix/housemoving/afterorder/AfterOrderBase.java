@@ -5,28 +5,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of this area's tests. Two process-wide throttles outlive a test's looper and clock: the app's one toast per
- * 2 s, and ButterKnife's one click per main-looper turn. Each test starts with both open.
+ * 2 s, and ButterKnife's one click per main-looper turn. Each test starts with both open (BackendTest).
  */
 abstract class AfterOrderBase extends BackendTest {
 
-    @Before
-    public void openThrottles() {
+    /** Lets the next toast through the app's pause between toasts. */
+    static void openThrottles() {
         ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** A tap, then the main looper runs (which lets the next ButterKnife click through). */

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
-import cn.bravonix.housemoving.utils.CommonUtils;
 import cn.bravonix.housemoving.utils.Constant;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class LoginSteps extends BackendTest {
 
     /**
-     * The app's toast pause and its 100 s logout pause keep the time of their last use in static fields, while
-     * the clock starts anew in each test: start as if neither had been used for long.
+     * The app's 100 s logout pause keeps the time of its last use in a static field, while the clock starts anew
+     * in each test: start as if it had not been used for long.
      */
     @Before
     public void forgetPauses() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastToastTime", -1_000_000L);
         Constant.timestamp = 0;
     }
 

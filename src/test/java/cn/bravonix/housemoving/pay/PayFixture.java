@@ -3,9 +3,7 @@ package cn.bravonix.housemoving.pay;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +17,6 @@ import cn.bravonix.housemoving.network.OrderRequestParam;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.storage.StorageCityAttribute;
-import cn.bravonix.housemoving.utils.CommonUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,17 +70,6 @@ abstract class PayFixture extends BackendTest {
         return service().getUserInfo(new RequestParams()).blockingFirst().getData();
     }
 
-    /**
-     * The app shows at most one toast per 2 s of uptime (CommonUtils.showToast, which keeps the time of the last one
-     * for the process). Each test is a fresh process on a device that has been up a while: no toast yet, 3 s of uptime.
-     */
-    @Before
-    public void freshProcessUptime() throws Exception {
-        Field last = CommonUtils.class.getDeclaredField("lastToastTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        letToastsThrough();
-    }
 
     /** Lets 3 s pass, so the toast of the next action shows. */
     static void letToastsThrough() {

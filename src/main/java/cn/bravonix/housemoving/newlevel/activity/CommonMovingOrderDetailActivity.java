@@ -12,7 +12,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import androidx.fragment.app.FragmentActivity;
-import androidx.core.widget.NestedScrollView;
 import androidx.cardview.widget.CardView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -21,7 +20,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.ImageButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -111,7 +110,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
     private static final int REQUEST_CODE_EVALUATE = 3;
 
     @BindView(R.id.tv_refesh)
-    ImageButton tvRefesh;
+    FrameLayout tvRefesh;
     @BindView(R.id.tv_left)
     TextView tvLeft;
     @BindView(R.id.tv_right)
@@ -161,7 +160,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
     @BindView(R.id.driver_info)
     RelativeLayout rldriverInfo;
     @BindView(R.id.bottom_sheet)
-    NestedScrollView bottomSheet;
+    LinearLayout bottomSheet;
     @BindView(R.id.order_title)
     TextView orderTitle;
     @BindView(R.id.line_big)

@@ -2,10 +2,9 @@ package cn.bravonix.housemoving.newlevel.activity;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.core.widget.NestedScrollView;
 import androidx.cardview.widget.CardView;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,7 +55,7 @@ public class CommonMovingOrderDetailActivity_ViewBinding implements Unbinder {
     target.ivSubRight = Utils.findRequiredViewAsType(source, R.id.iv_sub_right, "field 'ivSubRight'", TextView.class);
     target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", NestedScrollView.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
     target.mapview = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mapview'", MapView.class);
     target.orderTitle = Utils.findRequiredViewAsType(source, R.id.order_title, "field 'orderTitle'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
@@ -98,7 +97,7 @@ public class CommonMovingOrderDetailActivity_ViewBinding implements Unbinder {
     target.tipPhone = Utils.findRequiredViewAsType(source, R.id.tip_phone, "field 'tipPhone'", TextView.class);
     // The field bottomLayout is bound to the id order_bottom_layout.
     target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.order_bottom_layout, "field 'bottomLayout'", LinearLayout.class);
-    target.tvRefesh = Utils.findRequiredViewAsType(source, R.id.tv_refesh, "field 'tvRefesh'", ImageButton.class);
+    target.tvRefesh = Utils.findRequiredViewAsType(source, R.id.tv_refesh, "field 'tvRefesh'", FrameLayout.class);
     target.bottomStatus = Utils.findRequiredViewAsType(source, R.id.bottom_status, "field 'bottomStatus'", CardView.class);
     target.realmtimeTitle = Utils.findRequiredViewAsType(source, R.id.realmtime_title, "field 'realmtimeTitle'", TextView.class);
     target.realmtimeInfo = Utils.findRequiredViewAsType(source, R.id.realmtime_info, "field 'realmtimeInfo'", TextView.class);
