@@ -1,6 +1,8 @@
 package cn.bravonix.housemoving;
 
+import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -26,6 +28,9 @@ import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.mode.UserLoginInfo;
 import cn.bravonix.housemoving.module.telphone.manager.LoginManager;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
+import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
+import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.utils.Clock;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
@@ -33,6 +38,8 @@ import java.net.URI;
 
 import localbackend.LocalBackend;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +90,30 @@ public abstract class BackendTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Home in 北京, as after the first start: Main2Activity with the city saved. */
+    protected static Main2Activity home() throws InterruptedException {
+        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, "北京");
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Starts the screen the activity started last, which must be of the class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The class name of the screen the activity started last, or null. */
+    protected static String nextStarted(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /**

@@ -1,14 +1,10 @@
 package cn.bravonix.housemoving.account;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.BackendTest;
@@ -19,15 +15,11 @@ import cn.bravonix.housemoving.network.OrderRequestParam;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
-import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
-import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the account tests: a signed-in user at home, and finding what the screens show. */
@@ -87,28 +79,6 @@ abstract class AccountFixture extends BackendTest {
         poi.setDeliverLng(lng);
         poi.setStairs_num("0");
         return poi;
-    }
-
-    static Main2Activity home() throws InterruptedException {
-        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, "北京");
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        settle();
-        return main;
-    }
-
-    /** Starts the screen the activity started last, which must be of the class. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    static String nextStarted(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** The view that shows exactly the text, or null. */

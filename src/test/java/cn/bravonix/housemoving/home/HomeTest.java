@@ -100,11 +100,6 @@ public class HomeTest extends BackendTest {
         throw new AssertionError(city + " not listed");
     }
 
-    private static String nextStarted(Main2Activity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void afterTheFirstStartHomeShowsThePickedCityWithOneTabPerService() throws Exception {
         Main2Activity main = openMain();

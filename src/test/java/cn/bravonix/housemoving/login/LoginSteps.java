@@ -13,8 +13,6 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -23,13 +21,8 @@ import java.util.List;
 
 import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
-import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
-import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
-import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.utils.Constant;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the login tests: home, the screens a step opens, and the code screens' fields. */
@@ -49,28 +42,6 @@ abstract class LoginSteps extends BackendTest {
     public void resetSignInServices() {
         PhoneNumberAuthHelper.setCarrierResultForTest(null, null);
         AuthTask.setAuthCodeForTest(null);
-    }
-
-    static Main2Activity home() throws InterruptedException {
-        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, "北京");
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        settle();
-        return main;
-    }
-
-    /** Starts the screen the activity started last, which must be of the class. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    static String nextStarted(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** All the screens the activity started since last asked, by class name. */
