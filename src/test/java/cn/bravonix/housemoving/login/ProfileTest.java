@@ -12,15 +12,18 @@ import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.mode.DeveloperMode;
 import cn.bravonix.housemoving.storage.StorageDeveloperMode;
+import cn.bravonix.housemoving.storage.StorageUser;
+import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.ui.activity.DeveloperModeActivity;
 import cn.bravonix.housemoving.ui.activity.UserInfoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the profile (User/info, User/updateInfo) and the hidden developer mode. */
+/** Issue 5: the profile (User/info, User/updateInfo), its logout and the hidden developer mode. */
 public class ProfileTest extends LoginSteps {
 
     private static UserInfoActivity openProfile() throws InterruptedException {
@@ -51,6 +54,19 @@ public class ProfileTest extends LoginSteps {
         assertEquals("张三", text(again, R.id.user_name));
         assertEquals("男", text(again, R.id.gender));
         assertEquals("zhang@example.com", text(again, R.id.mailbox));
+    }
+
+    @Test
+    public void logoutFromTheGenderSheetClearsTheSessionAndRestartsAtHome() throws Exception {
+        UserInfoActivity profile = openProfile();
+        profile.findViewById(R.id.gender).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录").performClick();
+        settle();
+        Intent restart = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Main2Activity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(new StorageUserLoginInfo().hasSessionId());
+        assertNull(new StorageUser().get());
     }
 
     @Test

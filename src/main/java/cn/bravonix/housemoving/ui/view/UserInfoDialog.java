@@ -17,14 +17,13 @@ import cn.bravonix.housemoving.ui.activity.UserInfoActivity;
 
 /**
  * Bottom sheet of the profile screen. Its type chooses the rows: TYPE_PHOTO (take a photo, pick a
- * picture), TYPE_GENDER (male, female) or TYPE_LOGOUT (log out); each has a cancel row. A chosen
- * row is sent to the profile's handler as the matching UserInfoHandler message, and the dialog
- * closes.
+ * picture) or TYPE_GENDER (male, female, then log out, the profile's only way out of the account);
+ * each has a cancel row. A chosen row is sent to the profile's handler as the matching
+ * UserInfoHandler message, and the dialog closes.
  */
 public class UserInfoDialog extends Dialog {
     public static final int TYPE_PHOTO = 0;
     public static final int TYPE_GENDER = 1;
-    public static final int TYPE_LOGOUT = 2;
 
     private final Handler handler;
     private final int type;
@@ -47,13 +46,11 @@ public class UserInfoDialog extends Dialog {
                 addRow(root, "拍照", UserInfoActivity.UserInfoHandler.MSG_TAKE_PHOTO);
                 addRow(root, "从相册选择", UserInfoActivity.UserInfoHandler.MSG_PICK_IMAGE);
                 break;
-            case TYPE_LOGOUT:
-                addRow(root, "退出登录", UserInfoActivity.UserInfoHandler.MSG_LOGOUT);
-                break;
             case TYPE_GENDER:
             default:
                 addRow(root, "男", UserInfoActivity.UserInfoHandler.MSG_SET_MALE);
                 addRow(root, "女", UserInfoActivity.UserInfoHandler.MSG_SET_FEMALE);
+                addRow(root, "退出登录", UserInfoActivity.UserInfoHandler.MSG_LOGOUT);
                 break;
         }
         addRow(root, "取消", -1);
