@@ -7,6 +7,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.contrarywind.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,7 @@ import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.utils.Clock;
+import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
 import java.net.URI;
@@ -85,7 +98,7 @@ public abstract class BackendTest {
     }
 
     /** Runs the main looper until the app's requests to the backend have been answered and delivered. */
-    protected static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +111,82 @@ public abstract class BackendTest {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         settle();
         return main;
+    }
+
+    /** A home tab hosted as HomeFragment hosts it: the city and its config stored, then the tab's fragment. */
+    public static FragmentActivity openTab(String city, Fragment tab) {
+        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, city);
+        RequestParams params = new RequestParams();
+        params.put("update_time", "0");
+        params.put("city", city);
+        new StorageCityAttribute().set(BravoNixNetworkApi.createService(BravoNixService.class)
+                .getCityData(params).blockingFirst().getData());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return activity;
+    }
+
+    /** On an order tab: opens the floor wheel from the floor field, drags it down by rows and confirms. */
+    public static void pickFloor(Fragment tab, View floorField, int rows) throws InterruptedException {
+        floorField.performClick();
+        settle();
+        DialogFragment sheet = (DialogFragment) tab.getChildFragmentManager().findFragmentByTag("selectfloorDialog");
+        View content = sheet.requireView();
+        WheelView wheel = content.findViewById(R.id.wv_floor);
+        layout(wheel);
+        float row = wheel.getMeasuredHeight() / 7f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10 + rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        content.findViewById(R.id.btn_ok).performClick();
+        settle();
+    }
+
+    /** Measures and lays the view out at a phone's width, so that lists create their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** The view that shows exactly the text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
+    public static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     /** Starts the screen the activity started last, which must be of the class. */

@@ -2,8 +2,6 @@ package cn.bravonix.housemoving.account;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class AccountFixture extends BackendTest {
 
     static final String PHONE = "13900000010";
-
 
     /** Lets the clock pass the app's pause between toasts, so that the next toast shows. */
     static void pastToastPause() {
@@ -79,27 +76,5 @@ abstract class AccountFixture extends BackendTest {
         poi.setDeliverLng(lng);
         poi.setStairs_num("0");
         return poi;
-    }
-
-    /** The view that shows exactly the text, or null. */
-    static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 }

@@ -1,6 +1,5 @@
 package cn.bravonix.housemoving.afterorder;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -40,10 +39,6 @@ abstract class AfterOrderBase extends BackendTest {
         String tradeNum = BravoNixNetworkApi.createService(BravoNixService.class).affirmOrder(params).blockingFirst()
                 .getData().getTradeNum();
         backend().markTradePaid(tradeNum);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String text(View parent, int id) {

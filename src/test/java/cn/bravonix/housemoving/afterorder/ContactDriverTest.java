@@ -2,9 +2,7 @@ package cn.bravonix.housemoving.afterorder;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
@@ -34,22 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8, A16/A17: calling the driver through the privacy number, and chatting with him. */
 public class ContactDriverTest extends AfterOrderBase {
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void callOpensTheDialerWithThePrivacyNumber() throws Exception {

@@ -96,7 +96,7 @@ public class CommonMovingFormTest extends OrderFormSteps {
     @Test
     public void choosingAFloorSetsItsLabelAndReprices() throws Exception {
         openForm("北京");
-        pickFloor(view(R.id.tv_floor1), 2);
+        pickFloor(fragment, view(R.id.tv_floor1), 2);
         assertEquals("3楼", text(R.id.tv_floor1));
         assertEquals("128.0", text(R.id.tv_price));
     }

@@ -1,17 +1,12 @@
 package cn.bravonix.housemoving.order;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.contrarywind.view.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +21,6 @@ import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActiv
 import cn.bravonix.housemoving.newlevel.activity.PayCommonMovingOrderActivity;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import cn.bravonix.housemoving.newlevel.fragment.CommonMovingFragment;
-import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
-import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
-import cn.bravonix.housemoving.storage.StorageCityAttribute;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +34,8 @@ abstract class OrderFormSteps extends BackendTest {
     CommonMovingFragment fragment;
 
     void openForm(String city) throws Exception {
-        ConfigUtils.getInstance(RuntimeEnvironment.getApplication()).putValue(ConfigEnum.CURRECT_CITY, city);
-        RequestParams params = new RequestParams();
-        params.put("update_time", "0");
-        params.put("city", city);
-        new StorageCityAttribute().set(BravoNixNetworkApi.createService(BravoNixService.class)
-                .getCityData(params).blockingFirst().getData());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new CommonMovingFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = openTab(city, fragment);
         settle();
     }
 
@@ -73,10 +58,9 @@ abstract class OrderFormSteps extends BackendTest {
 
     /** Taps a view of the given screen, then opens the screen that it started. */
     static <A extends android.app.Activity> A follow(android.app.Activity from, View tap, Class<A> screen) throws Exception {
-        Intent next = started(from, tap, screen);
-        A opened = Robolectric.buildActivity(screen, next).setup().get();
+        tap.performClick();
         settle();
-        return opened;
+        return next(from, screen);
     }
 
     /** Taps a view of the given screen and returns the intent of the screen that it started, of the given class. */
@@ -106,22 +90,6 @@ abstract class OrderFormSteps extends BackendTest {
         return picker;
     }
 
-    /** Opens the floor wheel from the floor field, drags it down by rows and confirms. */
-    void pickFloor(View floorField, int rows) throws Exception {
-        floorField.performClick();
-        settle();
-        DialogFragment sheet = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("selectfloorDialog");
-        View content = sheet.requireView();
-        WheelView wheel = content.findViewById(R.id.wv_floor);
-        layout(wheel);
-        float row = wheel.getMeasuredHeight() / 7f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10 + rows * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
-        content.findViewById(R.id.btn_ok).performClick();
-        settle();
-    }
-
     /** Opens the time dialog, picks a day and a slot of it, and confirms. */
     PopupWindow pickTime(int day, int slot) throws Exception {
         view(R.id.rl_time).performClick();
@@ -139,9 +107,9 @@ abstract class OrderFormSteps extends BackendTest {
     /** Fills every field of the form: addresses in 北京, floors, a slot tomorrow. */
     void fill() throws Exception {
         pickAddress(view(R.id.tv_address1), "国贸", "13900000001");
-        pickFloor(view(R.id.tv_floor1), 2);
+        pickFloor(fragment, view(R.id.tv_floor1), 2);
         pickAddress(moveInRow(0).findViewById(R.id.ll_address_line), "中关村", "");
-        pickFloor(moveInRow(0).findViewById(R.id.tv_floor), 0);
+        pickFloor(fragment, moveInRow(0).findViewById(R.id.tv_floor), 0);
         pickTime(1, 2);
     }
 
@@ -195,27 +163,5 @@ abstract class OrderFormSteps extends BackendTest {
         android.widget.ListView rows = find(list, android.widget.ListView.class);
         layout(rows);
         rows.performItemClick(rows.getChildAt(position), position, position);
-    }
-
-    static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                V found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 }

@@ -25,7 +25,7 @@ public class InternationalMovingOrderTest extends BackendTest {
 
         Activity from = tab.clickToScreen(R.id.rl_address1);
         OrderTab.clickRow(from, R.id.recyclerView, 0);
-        OrderTab.type(from, R.id.et_address_search, "国贸商城");
+        type(from, R.id.et_address_search, "国贸商城");
         settle();
         OrderTab.clickRow(from, R.id.recyclerView, 0);
         assertEquals("国贸商城", ((TextView) tab.view(R.id.tv_address1)).getText().toString());

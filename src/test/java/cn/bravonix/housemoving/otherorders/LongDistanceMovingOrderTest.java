@@ -35,14 +35,14 @@ public class LongDistanceMovingOrderTest extends BackendTest {
         assertEquals("同城地址请选择放心搬家", ShadowToast.getTextOfLatestToast());
         to.findViewById(R.id.tv_city_spinner).performClick();
         settle();
-        OrderTab.type(to, R.id.et_city_search, "上海");
+        type(to, R.id.et_city_search, "上海");
         OrderTab.clickRowWithText(to, R.id.recyclerView, "上海");
         settle();
         OrderTab.pickInPicker(to, "人民广场");
         assertEquals("人民广场", ((TextView) tab.view(R.id.tv_address2)).getText().toString());
 
-        tab.pickFloor(R.id.tv_floor1, 2);
-        tab.pickFloor(R.id.tv_floor2, 0);
+        pickFloor(tab.fragment, tab.view(R.id.tv_floor1), 2);
+        pickFloor(tab.fragment, tab.view(R.id.tv_floor2), 0);
         tab.pickTime(1, 2);
         assertTrue(((TextView) tab.view(R.id.tv_price)).getText().length() > 0);
 

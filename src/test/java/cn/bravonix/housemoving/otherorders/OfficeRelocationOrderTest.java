@@ -36,7 +36,7 @@ public class OfficeRelocationOrderTest extends BackendTest {
     /** Searches the place in the map address picker, taps the first hit and confirms it. */
     static void pickAddress(Activity picker, String place) throws Exception {
         picker.findViewById(R.id.ll_address_main).performClick();
-        OrderTab.type(picker, R.id.et_address_search, place);
+        type(picker, R.id.et_address_search, place);
         settle();
         OrderTab.clickRow(picker, R.id.recyclerView, 0);
         picker.findViewById(R.id.btn_submit).performClick();
@@ -63,7 +63,7 @@ public class OfficeRelocationOrderTest extends BackendTest {
 
         OfficeRelocationConfirmActivity confirm = (OfficeRelocationConfirmActivity) tab.clickToScreen(R.id.btn_submit);
         assertEquals("国贸商城", ((TextView) confirm.findViewById(R.id.tv_address1)).getText().toString());
-        OrderTab.type(confirm, R.id.et_note, "钢琴一台");
+        type(confirm, R.id.et_note, "钢琴一台");
         confirm.findViewById(R.id.btn_submit).performClick();
         settle();
 
