@@ -21,9 +21,6 @@ public class AboutUsActivity extends BaseActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AboutUsActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

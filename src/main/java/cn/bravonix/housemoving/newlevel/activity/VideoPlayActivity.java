@@ -32,9 +32,6 @@ public class VideoPlayActivity extends BaseActivity {
     public static void start(Context context, String videoUrl) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra(EXTRA_URL, videoUrl);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

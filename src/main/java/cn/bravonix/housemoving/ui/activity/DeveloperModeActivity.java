@@ -19,6 +19,7 @@ import cn.bravonix.housemoving.mode.DeveloperMode;
 import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.storage.StorageDeveloperMode;
 import cn.bravonix.housemoving.ui.base.FastActivity;
+import cn.bravonix.housemoving.utils.CommonUtils;
 
 /**
  * Developer mode for testers, opened by tapping the hidden "develop" view of the profile or the
@@ -159,6 +160,6 @@ public class DeveloperModeActivity extends FastActivity {
     }
 
     private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return CommonUtils.dpToPx(this, value);
     }
 }

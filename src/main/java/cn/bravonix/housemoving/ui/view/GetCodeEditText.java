@@ -9,7 +9,6 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -24,6 +23,7 @@ import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.http.observer.BaseObserver;
 import cn.bravonix.housemoving.http.utils.RxHelper;
+import cn.bravonix.housemoving.mode.SimpleTextChangeListener;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.utils.Clock;
 import cn.bravonix.housemoving.utils.CommonUtils;
@@ -94,15 +94,7 @@ public class GetCodeEditText extends LinearLayout {
         getCodeButton.setEnabled(false);
         addView(getCodeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        phoneEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        phoneEdit.addTextChangedListener(new SimpleTextChangeListener() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!counting) {
