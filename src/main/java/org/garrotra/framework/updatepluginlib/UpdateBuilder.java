@@ -173,15 +173,22 @@ public class UpdateBuilder {
         }
     }
 
-    private static String get(String address) throws IOException {
+    /** Opens the address with the timeouts; an answer other than 2xx is an IOException. */
+    private static HttpURLConnection open(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
+        int code = connection.getResponseCode();
+        if (code < 200 || code >= 300) {
+            connection.disconnect();
+            throw new IOException("HTTP " + code);
+        }
+        return connection;
+    }
+
+    private static String get(String address) throws IOException {
+        HttpURLConnection connection = open(address);
         try {
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new IOException("HTTP " + code);
-            }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -248,14 +255,8 @@ public class UpdateBuilder {
                         throw new IOException("cannot create " + dir);
                     }
                     File file = new File(dir, "update_" + target.d() + ".apk");
-                    HttpURLConnection connection = (HttpURLConnection) new URL(target.c()).openConnection();
-                    connection.setConnectTimeout(TIMEOUT_MS);
-                    connection.setReadTimeout(TIMEOUT_MS);
+                    HttpURLConnection connection = open(target.c());
                     try {
-                        int code = connection.getResponseCode();
-                        if (code < 200 || code >= 300) {
-                            throw new IOException("HTTP " + code);
-                        }
                         final long total = connection.getContentLength();
                         InputStream in = connection.getInputStream();
                         OutputStream out = new FileOutputStream(file);

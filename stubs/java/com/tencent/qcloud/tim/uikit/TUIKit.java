@@ -55,27 +55,19 @@ public class TUIKit {
             }
             return;
         }
-        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-                // The conversations of the user just logged in replace those shown so far.
-                ConversationManagerKit.getInstance().loadConversation(null);
-                if (callBack != null) {
-                    callBack.onSuccess(null);
-                }
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                if (callBack != null) {
-                    callBack.onError(MODULE, code, desc);
-                }
-            }
-        });
+        V2TIMManager.getInstance().login(userId, userSig, reloadingConversations(callBack));
     }
 
     public static void logout(final IUIKitCallBack callBack) {
-        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+        V2TIMManager.getInstance().logout(reloadingConversations(callBack));
+    }
+
+    /**
+     * Reports to the caller; on success the conversations of the user now logged in (or of none) first replace
+     * those shown so far.
+     */
+    private static V2TIMCallback reloadingConversations(final IUIKitCallBack callBack) {
+        return new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 ConversationManagerKit.getInstance().loadConversation(null);
@@ -90,7 +82,7 @@ public class TUIKit {
                     callBack.onError(MODULE, code, desc);
                 }
             }
-        });
+        };
     }
 
     public static void addIMEventListener(IMEventListener listener) {
