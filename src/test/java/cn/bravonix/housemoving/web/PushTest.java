@@ -7,10 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -90,21 +87,6 @@ public class PushTest extends BackendTest {
         assertTrue(login.isFinishing());
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aliasIsBoundOnLoginAndPushPausedOnLogout() throws Exception {
         agreeAtStart();
@@ -114,7 +96,7 @@ public class PushTest extends BackendTest {
         assertFalse(JPushInterface.isPushStopped(app));
 
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        findText(settings.getWindow().getDecorView(), "退出登录").performClick();
+        withText(settings.getWindow().getDecorView(), "退出登录").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertNull(JPushInterface.getAliasForTest());
