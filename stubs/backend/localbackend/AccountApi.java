@@ -28,7 +28,7 @@ final class AccountApi {
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Pattern TAX_ID = Pattern.compile("[0-9A-Z]{15}|[0-9A-Z]{18}|[0-9A-Z]{20}");
-    static final String[] FEEDBACK_TYPES = {"", "功能异常", "产品建议", "订单问题", "其他"};
+    static final String[] FEEDBACK_TYPES = {"", "功能建议", "服务问题", "费用问题", "其他"};
 
     private AccountApi() {
     }

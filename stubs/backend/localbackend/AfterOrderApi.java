@@ -121,7 +121,7 @@ final class AfterOrderApi {
         b.on("Order/cancel", r -> {
             State.User u = r.user();
             State.Order o = OrderApi.own(s, u, r.str("orderNum", "orderId"));
-            if (o.flag >= 4000) {
+            if (o.flag > 4000) {
                 throw new LocalBackend.ApiError(1, "服务已开始，无法取消，请联系客服");
             }
             String reason = r.str("reason");
@@ -158,13 +158,7 @@ final class AfterOrderApi {
             if (t < State.now()) {
                 throw new LocalBackend.ApiError(1, "请选择当前时间之后的时间");
             }
-            java.util.Calendar cal = java.util.Calendar.getInstance();
-            cal.setTimeInMillis(t * 1000);
-            int hour = cal.get(java.util.Calendar.HOUR_OF_DAY);
-            if (hour < StartApi.Slots.OPEN_HOUR || hour >= StartApi.Slots.CLOSE_HOUR) {
-                throw new LocalBackend.ApiError(1, "请选择" + StartApi.Slots.hhmm(StartApi.Slots.OPEN_HOUR) + "至"
-                        + StartApi.Slots.hhmm(StartApi.Slots.CLOSE_HOUR) + "之间的时间");
-            }
+            StartApi.Slots.requireServiceHours(t);
             State.City c = s.findCity(o.city);
             if (StartApi.Slots.isFull(s, c, t)) {
                 throw new LocalBackend.ApiError(1, "该时段已约满，请选择其他时间");

@@ -136,6 +136,7 @@ public final class LocalBackend {
 
     final State state = new State();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Long> delays = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -186,9 +187,15 @@ public final class LocalBackend {
 
     /** Back to the initial state. */
     public void reset() {
+        delays.clear();
         synchronized (state) {
             state.reset();
         }
+    }
+
+    /** Answers the call only after the delay, as a slow network would: after the calls sent just after it. */
+    public void delay(String route, long millis) {
+        delays.put(route, millis);
     }
 
     // ----------------------------------------------------------------------- test control calls
@@ -324,6 +331,7 @@ public final class LocalBackend {
                     h = routes.get(parts[parts.length - 2] + "/" + parts[parts.length - 1]);
                 }
             }
+            Thread.sleep(delays.getOrDefault(route, 0L));
             Map<String, Object> env = new LinkedHashMap<>();
             if (h == null) {
                 env.put("code", 404);
@@ -347,7 +355,7 @@ public final class LocalBackend {
             }
             env.put("st", State.now());
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {

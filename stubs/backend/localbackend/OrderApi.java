@@ -96,6 +96,7 @@ final class OrderApi {
             if (transTime < State.now() - 600) {
                 throw new LocalBackend.ApiError(1, "搬家时间已过，请重新选择");
             }
+            StartApi.Slots.requireServiceHours(transTime);
             if (StartApi.Slots.isFull(s, c, transTime)) {
                 throw new LocalBackend.ApiError(1, "该时段已约满，请选择其他时间");
             }
@@ -519,7 +520,7 @@ final class OrderApi {
                 "subDesc", o.flag == 1501 ? "正在为您寻找附近司机" : (hasDriver ? "司机 " + s.drivers.get(o.driverId).name : ""),
                 "topDesc", topDesc,
                 "isNeedPay", needPay,
-                "isCancelable", o.flag >= 1500 && o.flag < 4000 ? 1 : 0,
+                "isCancelable", o.flag >= 1500 && o.flag <= 4000 ? 1 : 0,
                 "isNeedConfirmReceipt", 0, "isNeedConfirmCollections", 0,
                 "isNeedComment", o.flag == 5000 && o.due() <= 0 && !o.commented ? 1 : 0,
                 "isAgainOrder", o.flag >= 5000 ? 1 : 0,

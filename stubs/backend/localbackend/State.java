@@ -329,7 +329,7 @@ final class State {
         c1.put("op_title", "新用户搬家立减");
         c1.put("op_image", "files/campaign-1.png");
         c1.put("contentUrl", "files/campaign-1.html");
-        c1.put("descriptionUrl", "files/campaign-1.html");
+        c1.put("descriptionUrl", "files/campaign-1.png");
         c1.put("share_title", "新用户搬家立减");
         c1.put("share_content", "首单搬家立减20元");
         c1.put("share_image", "files/campaign-1.png");

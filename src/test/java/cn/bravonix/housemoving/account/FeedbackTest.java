@@ -46,7 +46,7 @@ public class FeedbackTest extends AccountFixture {
         RecyclerView list = ((PullToRefreshRecyclerView) tickets.findViewById(R.id.ptrfRecyclerView)).getRecyclerView();
         layout(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertNotNull(withText(list, "产品建议"));
+        assertNotNull(withText(list, text(add, R.id.rb_type2)));
         list.getChildAt(0).performClick();
         FeedbackConversionActivity thread = next(tickets, FeedbackConversionActivity.class);
         RecyclerView messages = thread.findViewById(R.id.rcv_conversion);

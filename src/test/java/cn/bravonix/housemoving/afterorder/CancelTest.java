@@ -28,7 +28,8 @@ public class CancelTest extends AfterOrderBase {
     public void cancelNeedsAReasonThenClosesTheOrder() throws Exception {
         loginAs("13911112222");
         OrderInfoBean order = Orders.place(5);
-        backend().driverStep(order.getOrderNum(), 3300);
+        // 4000 (the driver at the move-out address) is the last flag at which the detail offers cancel.
+        backend().driverStep(order.getOrderNum(), 4000);
 
         NewCommonMovingOrderDetailActivity detail = OrderDetailTest.open(NewCommonMovingOrderDetailActivity.class, order.getOrderNum());
         click(detail.findViewById(R.id.tv_action1));
@@ -43,6 +44,7 @@ public class CancelTest extends AfterOrderBase {
         RecyclerView reasons = cancel.findViewById(R.id.reson_list);
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1080, 5000);
+        assertEquals(reasons.getAdapter().getItemCount(), reasons.getChildCount());
         click(reasons.findViewHolderForAdapterPosition(0).itemView);
         click(cancel.findViewById(R.id.ok));
         settle();

@@ -25,6 +25,7 @@ import cn.bravonix.housemoving.utils.Clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 8, A9: changing the service time from the detail; a full slot is refused. */
@@ -87,6 +88,10 @@ public class ChangeTimeTest extends AfterOrderBase {
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         int days = tomorrow.get(Calendar.DAY_OF_YEAR) - dialog.getMinDate().get(Calendar.DAY_OF_YEAR);
         spin(date, (days + 366) % 366);
+        // Neither the wheel nor an order takes an hour outside the service hours, 07:00 to 21:00.
+        spin(hour, 22);
+        assertFalse(ok.isEnabled());
+        assertNull(Orders.place(5, 22));
         spin(hour, 14);
         assertFalse(ok.isEnabled());
         assertEquals("已约满", ok.getText().toString());

@@ -2,6 +2,7 @@ package cn.bravonix.housemoving.afterorder;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -57,6 +58,8 @@ public class ContactDriverTest extends AfterOrderBase {
         backend().driverStep(order.getOrderNum(), 3300);
 
         NewCommonMovingOrderDetailActivity detail = OrderDetailTest.open(NewCommonMovingOrderDetailActivity.class, order.getOrderNum());
+        assertEquals("发消息", text(detail, R.id.tv_action4));
+        assertEquals(View.GONE, detail.findViewById(R.id.msg_total_unread).getVisibility());
         click(detail.findViewById(R.id.ll_action4));
         settle();
         Intent chatIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -90,5 +93,7 @@ public class ContactDriverTest extends AfterOrderBase {
         assertTrue(ConversationManagerKit.getInstance().receiveMessage(groupId, "driver", "好的，马上到"));
         settle();
         assertEquals(1, ConversationManagerKit.getInstance().getUnreadTotal());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.msg_total_unread).getVisibility());
+        assertEquals("1", text(detail, R.id.msg_total_unread));
     }
 }

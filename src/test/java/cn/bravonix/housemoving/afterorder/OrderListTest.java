@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.bravonix.housemoving.R;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
+import cn.bravonix.housemoving.http.api.BravoNixService;
+import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.activity.OrderListActivity;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
@@ -18,6 +21,7 @@ import cn.bravonix.housemoving.newlevel.fragment.OrderListFragment;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8, A1: my orders, their rows and buttons, and a row opening its detail. */
@@ -42,6 +46,10 @@ public class OrderListTest extends AfterOrderBase {
         OrderInfoBean waiting = Orders.place(5);
         OrderInfoBean accepted = Orders.place(5);
         backend().driverStep(accepted.getOrderNum(), 3000);
+        RequestParams cancel = new RequestParams();
+        cancel.put("orderNum", waiting.getOrderNum());
+        cancel.put("reason", "时间选错了");
+        BravoNixNetworkApi.createService(BravoNixService.class).cancelOrder(cancel).blockingFirst();
 
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         settle();
@@ -54,6 +62,8 @@ public class OrderListTest extends AfterOrderBase {
         assertEquals("取消/修改订单", text(row, R.id.btn_action1));
         assertEquals("联系司机", text(row, R.id.btn_action2));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_action2).getVisibility());
+        // The cancelled order offers no action: its button bar is hidden, buttons and all.
+        assertFalse(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_action1).isShown());
 
         row.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

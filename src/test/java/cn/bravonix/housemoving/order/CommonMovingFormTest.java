@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.CameraUpdateFactory;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.module.address.activity.CommonMoveSelectAddressActivity;
+import cn.bravonix.housemoving.module.time.bean.SectionTime;
 import cn.bravonix.housemoving.module.telphone.activity.OneKeyLoginActivity;
 import cn.bravonix.housemoving.newlevel.activity.NewPredictCoastDetail1Activity;
 import cn.bravonix.housemoving.ui.activity.SelectDisCountActivity;
@@ -104,7 +106,13 @@ public class CommonMovingFormTest extends OrderFormSteps {
     @Test
     public void choosingATimeShowsIt() throws Exception {
         openForm("北京");
-        pickTime(1, 2);
+        android.widget.PopupWindow picker = pickTime(1, 10);
+        // No hour outside the service hours, 07:00 to 21:00, is offered as free.
+        RecyclerView slots = picker.getContentView().findViewById(R.id.recycler_day_time);
+        for (SectionTime slot : ((BaseQuickAdapter<SectionTime, ?>) slots.getAdapter()).getData()) {
+            assertTrue(slot.getTime(), slot.getStatus() == SectionTime.FULLSELECT
+                    || slot.getTime().compareTo("07:00") >= 0 && slot.getTime().compareTo("21:00") < 0);
+        }
         // A slot of the second day of the list, shown in the app's time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         format.setTimeZone(Clock.getCalendar().getTimeZone());
@@ -184,7 +192,10 @@ public class CommonMovingFormTest extends OrderFormSteps {
     @Test
     public void theBottomTabsShowIntroductionChargesReviewsAndFaq() throws Exception {
         loginAs("13900000004");
+        // Before the review the comments answer is empty; here it comes last, and its tab is left out.
+        backend().delay("Order/getGoodComments", 300);
         reviewedOrder();
+        assertEquals(3, ((TabLayout) view(R.id.tab_layout)).getTabCount());
         openForm("北京");
         TabLayout tabs = view(R.id.tab_layout);
         StringBuilder names = new StringBuilder();

@@ -110,7 +110,7 @@ abstract class OrderFormSteps extends BackendTest {
         pickFloor(fragment, view(R.id.tv_floor1), 2);
         pickAddress(moveInRow(0).findViewById(R.id.ll_address_line), "中关村", "");
         pickFloor(fragment, moveInRow(0).findViewById(R.id.tv_floor), 0);
-        pickTime(1, 2);
+        pickTime(1, 10);
     }
 
     /** Fills the form, submits it and returns the confirm screen that opens with the new order. */

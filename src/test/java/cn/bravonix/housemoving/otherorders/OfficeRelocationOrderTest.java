@@ -23,12 +23,13 @@ import static org.junit.Assert.assertTrue;
 /** Issue 7: an office relocation order (type 7), from the home tab to the order's detail screen. */
 public class OfficeRelocationOrderTest extends BackendTest {
 
-    /** Picks tomorrow in the wheel time picker that the time row opens. */
+    /** Picks tomorrow at 10:00, within the service hours, in the wheel time picker that the time row opens. */
     static void pickTomorrow(OrderTab tab, int timeRow) throws Exception {
         tab.view(timeRow).performClick();
         settle();
         DialogFragment picker = (DialogFragment) tab.fragment.getChildFragmentManager().findFragmentByTag("TimePickerDialog");
         ((WheelView) picker.requireView().findViewById(R.id.wheel_date)).setCurrentItem(1);
+        ((WheelView) picker.requireView().findViewById(R.id.wheel_hour)).setCurrentItem(10);
         picker.requireView().findViewById(R.id.btn_submit).performClick();
         settle();
     }

@@ -3,6 +3,7 @@ package cn.bravonix.housemoving.pay;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -49,6 +50,8 @@ public class CouponsTest extends PayFixture {
         settle();
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(coupons));
+        ListView list = (ListView) ((BrListView) coupons.findViewById(R.id.fragment_discount_voucher_zrclist)).getChildAt(0);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.cannot_use_label).getVisibility());
 
         coupons.findViewById(R.id.outDateVoucher).performClick();
         Intent overdue = shadowOf(coupons).getNextStartedActivity();

@@ -72,6 +72,9 @@ public class BannerTest extends BackendTest {
         BannerActivity banner = Robolectric.buildActivity(BannerActivity.class, carousel).setup().get();
         ViewPager pager = banner.findViewById(R.id.banner_viewgroup);
         assertEquals(1, pager.getAdapter().getCount());
+        // The page shows the campaign's descriptionUrl as its picture.
+        List<ShareInfoData> shown = carousel.getParcelableArrayListExtra("banner");
+        assertEquals(backend().url() + "files/campaign-1.png", shown.get(0).getDescriptionUrl());
         pager.getChildAt(0).performClick();
         assertOpensCampaignPage(shadowOf(banner).getNextStartedActivity());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -61,8 +62,18 @@ public class WebPageTest extends BackendTest {
 
         callNative(webView, "selectCity", "");
         settle();
-        assertEquals(SelectCurrentCityActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectCurrentCityActivity.class.getName(), pick.getComponent().getClassName());
+        SelectCurrentCityActivity cities = Robolectric.buildActivity(SelectCurrentCityActivity.class, pick).setup().get();
+        settle();
+        GridView grid = cities.findViewById(R.id.city_gridview);
+        int chengdu = 0;
+        while (!"成都".equals(grid.getAdapter().getItem(chengdu))) {
+            chengdu++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(chengdu, null, grid), chengdu, chengdu);
+        shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), shadowOf(webView).getLastLoadedUrl().startsWith(page + "?city=%E6%88%90%E9%83%BD&orderType="));
     }
 
     @Test

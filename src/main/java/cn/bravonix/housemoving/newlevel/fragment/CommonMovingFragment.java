@@ -1690,7 +1690,7 @@ public class CommonMovingFragment extends RxFragment
                     }
                 } else {
                     if (init) {
-                        tabNames.remove("收费标准");
+                        dropTab("收费标准");
                     }
 
                 }
@@ -1734,7 +1734,7 @@ public class CommonMovingFragment extends RxFragment
                     EventBus.getDefault().post(commentsPage);
                     buildTabsWhenLoaded();
                 } else {
-                    tabNames.remove("用户评价");
+                    dropTab("用户评价");
                 }
             }
 
@@ -1764,7 +1764,7 @@ public class CommonMovingFragment extends RxFragment
                     commonProblem = result;
                     buildTabsWhenLoaded();
                 } else {
-                    tabNames.remove("常见问题");
+                    dropTab("常见问题");
                 }
             }
 
@@ -1782,11 +1782,21 @@ public class CommonMovingFragment extends RxFragment
 
 
     /**
+     * A loader whose result is empty leaves its tab out: its name goes from tabNames and the
+     * barrier is checked again without counting it, so the tabs are built even when it answers
+     * last.
+     */
+    private synchronized void dropTab(String name) {
+        tabNames.remove(name);
+        loadedTabCount--;
+        buildTabsWhenLoaded();
+    }
+
+    /**
      * Barrier for the bottom tabs. Each tab loader calls this once when it finishes, on success or
-     * on failure. A loader whose result is empty removes its name from tabNames instead of
-     * calling. Tabs and list items are built only on the call where the count equals the current
-     * size of tabNames; every other call returns without building. synchronized makes the
-     * increment and the compare one step.
+     * on failure; one whose result is empty calls dropTab instead. Tabs and list items are built
+     * only on the call where the count equals the current size of tabNames; every other call
+     * returns without building. synchronized makes the increment and the compare one step.
      */
     private synchronized void buildTabsWhenLoaded() {
         if (getActivity() == null || getActivity().isFinishing()) {

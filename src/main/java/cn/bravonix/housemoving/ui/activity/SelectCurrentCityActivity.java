@@ -163,6 +163,7 @@ public class SelectCurrentCityActivity extends FastActivity {
                 if (!cityAdapter.getItem(position).equals(originalCity)) {
                     selectCity(cityAdapter.getItem(position));//是否需要更换缓存数据
                 }
+                setCityResult(cityAdapter.getItem(position));
                 finish();
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
@@ -193,6 +194,13 @@ public class SelectCurrentCityActivity extends FastActivity {
             e.printStackTrace();
         }
         EventBus.getDefault().post(new CityChangedEventBean(city, isSameCity));
+    }
+
+    /** Hands the picked city, under "location", to a caller that started this screen for a result. */
+    private void setCityResult(String city) {
+        BRLocation picked = new BRLocation();
+        picked.setCity(city);
+        setResult(RESULT_OK, new Intent().putExtra("location", picked));
     }
 
 
@@ -406,6 +414,7 @@ public class SelectCurrentCityActivity extends FastActivity {
         boolean cityAvailable = !StringUtils.isNullOrEmpty(city) && cityList.size() > 0 && cityList.contains(city);
         if (cityAvailable) {
             selectCity(city);
+            setCityResult(city);
             finish();
         } else {
             CommonUtils.showToast("定位城市暂未开通，敬请期待。");
