@@ -48,6 +48,7 @@ import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
 import java.net.URI;
+import java.util.function.Predicate;
 
 import localbackend.LocalBackend;
 
@@ -149,14 +150,14 @@ public abstract class BackendTest {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    /** The view that shows exactly the text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+    /** The first view of the tree, depth first, that matches, or null. */
+    private static View first(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = first(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -165,20 +166,14 @@ public abstract class BackendTest {
         return null;
     }
 
+    /** The view that shows exactly the text, or null. */
+    public static TextView withText(View root, String text) {
+        return (TextView) first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
     /** The first view of the type in the tree, or null. */
     public static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(first(root, type::isInstance));
     }
 
     public static String text(Activity screen, int view) {
