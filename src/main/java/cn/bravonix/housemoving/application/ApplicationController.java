@@ -364,7 +364,7 @@ public class ApplicationController extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             stoppedActivityCount++;
-            if (--activityCount == 0) {
+            if (--activityCount == 0 && !activity.isChangingConfigurations()) {
                 // The current unread total is passed as the badge count for offline push.
                 int unreadTotal = ConversationManagerKit.getInstance().getUnreadTotal();
                 V2TIMManager.getOfflinePushManager().doBackground(unreadTotal, new V2TIMCallback() {

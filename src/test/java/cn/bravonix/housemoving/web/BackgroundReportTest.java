@@ -20,6 +20,11 @@ public class BackgroundReportTest extends BackendTest {
     @Test
     public void leavingTheLastScreenReportsOnceWithTheDeviceKey() throws Exception {
         ActivityController<SetActivity> first = Robolectric.buildActivity(SetActivity.class).setup();
+        // Turning the only screen recreates it without leaving the app: no report.
+        first.recreate();
+        settle();
+        assertTrue(backend().daemonReports().isEmpty());
+
         ActivityController<SetActivity> second = Robolectric.buildActivity(SetActivity.class).setup();
         second.pause().stop();
         settle();
