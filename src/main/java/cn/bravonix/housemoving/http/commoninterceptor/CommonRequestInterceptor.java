@@ -109,7 +109,7 @@ public class CommonRequestInterceptor implements Interceptor {
         BravoNixUserAgent userAgent = BravoNixUserAgent.getInstance();
         requestBuilder.header("User-Agent", userAgent.getUserAgent(""));
 
-        Headers.Builder mHeadBilder = originalRequest.headers().newBuilder();
+        Headers.Builder mHeadBilder = requestBuilder.build().headers().newBuilder();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 mHeadBilder.add(entry.getKey(), entry.getValue());
