@@ -2,6 +2,7 @@ package cn.bravonix.housemoving.mode;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.talririx.bean.ShareModule;
 
@@ -144,16 +145,25 @@ public class ShareInfoData implements Parcelable {
 	}
 
 	/**
-	 * Equality depends only on descriptionUrl, share_title and share_content. The argument is cast
-	 * without a type check, and this object's three fields are dereferenced. Callers must
-	 * therefore pass a ShareInfoData whose three fields are all set.
+	 * Equality depends only on descriptionUrl, share_title and share_content. Unset fields,
+	 * null and objects of other types are handled and compare as not equal where they differ.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (!(o instanceof ShareInfoData)) return false;
 		ShareInfoData data = (ShareInfoData)o;
-		return this.descriptionUrl.equals(data.descriptionUrl)
-				&& this.share_title.equals(data.share_title)
-				&&this.share_content.equals(data.share_content);
+		return TextUtils.equals(this.descriptionUrl, data.descriptionUrl)
+				&& TextUtils.equals(this.share_title, data.share_title)
+				&&TextUtils.equals(this.share_content, data.share_content);
+	}
+
+	@Override
+	public int hashCode() {
+		int result = descriptionUrl != null ? descriptionUrl.hashCode() : 0;
+		result = 31 * result + (share_title != null ? share_title.hashCode() : 0);
+		result = 31 * result + (share_content != null ? share_content.hashCode() : 0);
+		return result;
 	}
 
 	public ShareInfoData() {
