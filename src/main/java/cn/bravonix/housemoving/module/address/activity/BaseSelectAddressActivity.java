@@ -326,15 +326,15 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
     private void sortAndShowAddresses(List<CommonAddress> lists) {
 
         if (lists != null) {
-            lists.clear();
-            lists.addAll(lists);
+            addressList.clear();
+            addressList.addAll(lists);
             for (int i = 0; i < lists.size(); i++) {
                 if (lists.get(i).getLast_use_time() == null || TextUtils.isEmpty(lists.get(i).getLast_use_time())) {
                     lists.get(i).setLast_use_time("0000-00-00 00:00:00");
                 }
             }
             // Sorted newest first by time. Equal times keep their relative order.
-            Collections.sort(lists, new Comparator<CommonAddress>() {
+            Collections.sort(addressList, new Comparator<CommonAddress>() {
                 @Override
                 public int compare(CommonAddress lhs, CommonAddress rhs) {
                     if (lhs.getTime() > rhs.getTime()) {
@@ -688,8 +688,9 @@ public abstract class BaseSelectAddressActivity extends FastActivity implements 
 
         // The camera move made by moveCameraToCenter() below must not reverse-geocode the spot.
         // That would replace the address just taken from the picked POI with whatever lies under
-        // the pin. The next camera stop skips geocoding and sets the flag back to true.
-        geocodeOnCameraIdle = false;
+        // the pin. The next camera stop skips geocoding and sets the flag back to true. A history
+        // pick moves no camera, so the user's next drag is geocoded.
+        geocodeOnCameraIdle = isHistory;
         remarkText.setText(formatAddress);
         remarkExplainText.setVisibility(StringUtils.isNullOrEmpty(street) ? View.GONE : View.VISIBLE);
         remarkExplainText.setText(street);
