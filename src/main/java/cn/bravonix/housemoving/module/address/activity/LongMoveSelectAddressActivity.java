@@ -162,7 +162,8 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
         if (deliverType == 0) {
             populateCityAdapter(null, cityList);
         } else {
-            headersAdapter = new CityListWithHeadersAdapter(context);
+            if (headersAdapter == null)
+                headersAdapter = new CityListWithHeadersAdapter(context);
             if (headersDecoration == null)
                 headersDecoration = new StickyRecyclerHeadersDecoration(headersAdapter);
             showPoiList(true);
@@ -199,7 +200,7 @@ public class LongMoveSelectAddressActivity extends BaseSelectAddressActivity imp
                         (CommonUtils.normalizeCityName(lastCity)))
                     cityItems.add(new CitysBean(city, "A"));
             }
-        else for (CitysBean item : citysBeanList) {
+        else if (citysBeanList != null) for (CitysBean item : citysBeanList) {
             if (TextUtils.isEmpty(lastCity) || !CommonUtils.normalizeCityName(item.getName()).equals
                     (CommonUtils.normalizeCityName(lastCity)))
                 cityItems.add(new CitysBean(item.getName(), item.getFirstletter()));
