@@ -280,6 +280,9 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
 
                 searchResults.clear();
                 searchResults.addAll(previousResults);
+                for (int i = 0; i < searchResults.size(); i++) {
+                    searchResults.get(i).setSelect(i == 0);
+                }
                 // Restores the list saved when search mode was opened.
                 adapter.setList(searchResults);
 
@@ -467,14 +470,13 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
         if (aMap == null || aMap.getProjection() == null) {
             return;
         }
-        // The geocode reads latLonPoint as it stands before this position is stored below.
+        LatLng target = position.target;
+        latLonPoint = new LatLonPoint(target.latitude, target.longitude);
+        // The geocode reads latLonPoint as just stored above.
         if (!skipCameraCallback && !cameraMovedByUser) {
             reverseGeocodeCenter();
             bounceCenterMarker();
         }
-
-        LatLng target = position.target;
-        latLonPoint = new LatLonPoint(target.latitude, target.longitude);
         // Both flags are cleared here, so each one covers a single camera move.
         cameraMovedByUser = false;
         skipCameraCallback = false;
@@ -571,6 +573,9 @@ public class LocationActivity extends FastActivity implements LocationSource, AM
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
+        if (rCode != 1000 || result == null || result.getPois() == null) {
+            return;
+        }
         searchResults.clear();
         // The first POI is preselected to agree with selectedIndex = 0 set by updateConfirmState.
         for (int i = 0; i < result.getPois().size(); i++) {
