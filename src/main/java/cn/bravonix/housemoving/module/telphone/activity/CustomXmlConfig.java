@@ -418,11 +418,11 @@ public class CustomXmlConfig {
      * line blank.
      */
     private String getCarrierDisplayName(String carrier) {
-        if (carrier == "CMCC") {
+        if ("CMCC".equals(carrier)) {
             return "中国移动提供认证服务";
-        } else if (carrier == "CUCC") {
+        } else if ("CUCC".equals(carrier)) {
             return "中国联通提供认证服务";
-        } else if (carrier == "CTCC") {
+        } else if ("CTCC".equals(carrier)) {
             return "中国电信提供认证服务";
         }
         return "";
