@@ -58,5 +58,12 @@ public class OneKeyLoginTest extends LoginSteps {
         assertEquals(NewLoginVerificationCodeActivity.class.getName(), nextStarted(noToken));
         assertTrue(noToken.isFinishing());
         assertFalse(new StorageUserLoginInfo().hasSessionId());
+
+        // A token that the server refuses: the code screen, not the carrier page left open.
+        PhoneNumberAuthHelper.setCarrierResultForTest("CMCC", "refused-token");
+        OneKeyLoginActivity refused = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        settle();
+        assertEquals(NewLoginVerificationCodeActivity.class.getName(), nextStarted(refused));
+        assertTrue(refused.isFinishing());
     }
 }

@@ -299,7 +299,10 @@ public class OneKeyLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        CommonUtils.showToast(errorMsg);
+                        NewLoginVerificationCodeActivity.start(OneKeyLoginActivity.this, false);
+                        authHelper.quitLoginPage();
+                        finish();
                     }
 
                     @Override
