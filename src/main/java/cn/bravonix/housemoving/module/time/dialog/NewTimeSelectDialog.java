@@ -333,8 +333,8 @@ public class NewTimeSelectDialog extends BasePopupWindow {
     }
 
     /**
-     * weigth is null when the request failed. buildDays must return a valid index into dayList, as
-     * the result is read without a bounds check.
+     * weigth is null when the request failed. buildDays returns -1 when no day is listed; both
+     * lists then stay empty and nothing can be confirmed.
      */
     private void bindHotTime(DayHotTime weigth, long responeTime) {
         this.lastRequestTime = System.currentTimeMillis();
@@ -342,6 +342,12 @@ public class NewTimeSelectDialog extends BasePopupWindow {
         timeList.clear();
         timeManager.reset();
         selectedDayIndex = timeManager.buildDays(dayList, timeList, weigth, responeTime);
+        if (selectedDayIndex < 0) {
+            dayAdapter.setList(dayList);
+            timeAdapter.setList(timeList);
+            btnSubmit.setEnabled(false);
+            return;
+        }
         if (StringUtils.isNullOrEmpty(dayList.get(selectedDayIndex).getWords())) {
             dialogTimeTip.setVisibility(View.GONE);
         } else {

@@ -338,8 +338,8 @@ public class SelectTimeManager {
                 }
             }
             // No day has a free slot: the slots of the last listed day are filled, and day 0 is
-            // selected.
-            if (sectionIndex == -1) {
+            // selected. With no day listed, -1 is returned.
+            if (sectionIndex == -1 && currentTimeStamp != 0) {
                 fillSections(currentTimeStamp, 0, sectionTimes);
                 selectedDayIndex = 0;
             }
