@@ -231,11 +231,12 @@ public class AddFeedbackActivity extends FastActivity {
             }
         });
 
-        // This listener is never removed, so every layout pass posts another jump to the top 200
-        // ms later.
+        // This listener removes itself on the first layout pass, so only one jump to the top is
+        // posted 200 ms later.
         sclContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                sclContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 sclContent.postDelayed(new Runnable() {
                     @Override
                     public void run() {
