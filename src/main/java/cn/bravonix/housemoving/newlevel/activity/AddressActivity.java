@@ -800,7 +800,7 @@ public class AddressActivity extends FastFragmentActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
+                List<GeocodeAddress> geocodeAddressList = geocodeResult == null ? null : geocodeResult.getGeocodeAddressList();
                 if (geocodeAddressList == null || geocodeAddressList.isEmpty()) {
                     return;
                 }
@@ -916,8 +916,8 @@ public class AddressActivity extends FastFragmentActivity {
 
     private void sortAddresses(List<CommonAddress> addresses) {
         if (addresses != null) {
-            addresses.clear();
-            addresses.addAll(addresses);
+            this.addresses.clear();
+            this.addresses.addAll(addresses);
             for (int i = 0; i < addresses.size(); i++) {
                 if (addresses.get(i).getLast_use_time() == null ||
                         TextUtils.isEmpty(addresses.get(i).getLast_use_time())) {
@@ -925,7 +925,7 @@ public class AddressActivity extends FastFragmentActivity {
                 }
             }
             // Newest getTime first.
-            Collections.sort(addresses, new Comparator<CommonAddress>() {
+            Collections.sort(this.addresses, new Comparator<CommonAddress>() {
                 @Override
                 public int compare(CommonAddress o1, CommonAddress o2) {
                     if (o1.getTime() > o2.getTime()) {
@@ -1009,7 +1009,7 @@ public class AddressActivity extends FastFragmentActivity {
                 // latLng is taken from the query point, not the camera, so it matches the
                 // coordinates just geocoded.
                 AddressActivity.this.latLng = AMapUtil.toLatLng(regeocodeResult.getRegeocodeQuery().getPoint());
-                poiItems = regeocodeAddress.getPois();
+                poiItems = regeocodeAddress == null ? null : regeocodeAddress.getPois();
                 if (poiItems != null) {
                     for (PoiItem item :
                             poiItems) {
@@ -1032,6 +1032,7 @@ public class AddressActivity extends FastFragmentActivity {
      */
     public void submit(BRPoi brPoi) {
         if (brPoi == null) {
+            btnSubmit.setEnabled(true);
             return;
         }
         if (type == TYPE_SENDER) {
