@@ -1099,7 +1099,8 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
                     .observeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .flatMap(tick -> BravoNixNetworkApi.createService(BravoNixService.class)
-                            .getOrderDetail(requestParam.getParams()))
+                            .getOrderDetail(requestParam.getParams())
+                            .onErrorResumeNext(Observable.empty()))
                     .observeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .takeUntil(orderInfoBeanResponse -> {
@@ -1687,6 +1688,7 @@ public abstract class BaseMovingOrderDetailActivity extends FastActivity impleme
         aMap = mapview.getMap();
         if (aMap == null) {
             finish();
+            return;
         }
         // A custom map style is applied only when the external files directory exists; the style
         // files are read from style.data and style_extra.data inside it.
