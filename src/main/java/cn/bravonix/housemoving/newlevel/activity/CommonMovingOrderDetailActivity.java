@@ -358,7 +358,7 @@ public class CommonMovingOrderDetailActivity extends FragmentActivity implements
         tvRefesh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestOrderInfo(true);
+                requestOrderInfo(false);
             }
         });
         llTipBar.setVisibility(View.GONE);
