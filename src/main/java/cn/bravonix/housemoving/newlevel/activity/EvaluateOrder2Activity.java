@@ -438,7 +438,13 @@ public class EvaluateOrder2Activity extends FastActivity {
                         }
 
                         showDriverInfo(driverInfo);
+                        if (driverInfo == null) {
+                            return;
+                        }
                         commentLabels = driverInfo.getCommentLabels();
+                        if (commentLabels == null) {
+                            commentLabels = new ArrayList<>();
+                        }
                         // One rating row per label, in the order the server returned them. The
                         // submit handler depends on the child index of ll_stars matching the label
                         // index.
