@@ -204,6 +204,9 @@ public class FeedbackConversionActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so coming back to the screen refetches the thread. A new dialog is
         // shown each time and replaces the stored reference.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(context, "", "加载中，请稍后……", true);
 
         loadConversions();
