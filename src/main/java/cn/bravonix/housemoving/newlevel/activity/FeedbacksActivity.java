@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -163,6 +164,9 @@ public class FeedbacksActivity extends FastActivity {
     protected void onResume() {
         super.onResume();
         // 显示加载框，标志开始加载
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(context, "", "加载中，请稍后……", true);
         // 页码始终从1开始
         requestFeedbacks(1, false);
@@ -183,6 +187,8 @@ public class FeedbacksActivity extends FastActivity {
                 .getFeedbacks(params)
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<FeedbackBean>() {
+                    private boolean failed;
+
                     @Override
                     public void onSuccess(FeedbackBean feedbackBean) {
                         // A null result ends paging. On page 1 it also empties the list, so the
@@ -208,6 +214,8 @@ public class FeedbacksActivity extends FastActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         hasMore = true;
+                        failed = true;
+                        Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -221,9 +229,9 @@ public class FeedbacksActivity extends FastActivity {
                         // Runs for load-more as well as refresh, cancelling the dialog shown in
                         // onResume.
                         progressDialog.cancel();
-                        // Only an empty first-page refresh sends the user to the submit screen and
-                        // closes this list.
-                        if (pageIndex == 1 && !loadMore && feedbacks.isEmpty()) {
+                        // Only an empty first-page refresh that succeeded sends the user to the
+                        // submit screen and closes this list.
+                        if (!failed && pageIndex == 1 && !loadMore && feedbacks.isEmpty()) {
                             // 没有反馈时，跳转到反馈单提交界面
                             AddFeedbackActivity.start(context);
                             finish();
