@@ -159,9 +159,9 @@ public class NewPredictCoastDetail1Activity extends FastActivity {
         lp.height = (int) ((CommonUtils.getScreenSize(this)[0] - UnitUtil.dpToPx(20, getResources())) / 1.5f);
         mMapView.setLayoutParams(lp);
 
-        // The map is sized above, but markers and camera bounds are set only when the first two
-        // stops are present.
-        if (pois == null || pois.isEmpty() || pois.get(0) == null || pois.get(1) == null) {
+        // The map is sized above, but markers and camera bounds are set only when the first stop,
+        // and the second if there is one, are present.
+        if (pois == null || pois.isEmpty() || pois.get(0) == null || (pois.size() > 1 && pois.get(1) == null)) {
             return;
         }
 
