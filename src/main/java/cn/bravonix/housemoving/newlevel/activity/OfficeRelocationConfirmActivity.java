@@ -80,6 +80,7 @@ public class OfficeRelocationConfirmActivity extends BaseActivity {
     private CityAttributeBean.SettingBean.ServiceBean service;
     private CityAttributeBean cityAttribute;
     private Context context;
+    private OrderInfoBean createdOrder;
 
     /**
      * The bean's order type goes under "orderType", so the service lookup in onCreate finds the
@@ -183,44 +184,54 @@ public class OfficeRelocationConfirmActivity extends BaseActivity {
      */
     private void submitOrder(PlaceOrderInfoBean placeOrderInfoBean, ArrayList<BRPoi> brPoiList) {
         btnSubmit.setEnabled(false);
+        // An order created on an earlier tap is only confirmed again, not created a second time.
+        if (createdOrder != null) {
+            payOrder(createdOrder, placeOrderInfoBean);
+            return;
+        }
         BravoNixNetworkApi.createService(BravoNixService.class)
                 .updateOrder(new OrderRequestParam(0, placeOrderInfoBean, brPoiList).getParams())
                 .compose(RxHelper.composeWithActivity(context))
                 .subscribe(new BaseObserver<OrderInfoBean>() {
                     @Override
                     public void onSuccess(OrderInfoBean orderInfo) {
-                        RequestParams params = new RequestParams();
-                        params.put("orderNum", orderInfo.getOrderNum());
-                        params.put("notifyFavoriteDriver", "1");
-                        params.put("couponsId", orderInfo.getCouponsId() + "");
-                        params.put("tips", "-1");
-                        if (!TextUtils.isEmpty(placeOrderInfoBean.getRemark())) {
-                            params.put("remark", placeOrderInfoBean.getRemark());
+                        createdOrder = orderInfo;
+                        payOrder(orderInfo, placeOrderInfoBean);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, String errorMsg) {
+                        btnSubmit.setEnabled(true);
+                        CommonUtils.showToast(TextUtils.isEmpty(errorMsg) ? "下单失败，请稍后重试" : errorMsg);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    private void payOrder(OrderInfoBean orderInfo, PlaceOrderInfoBean placeOrderInfoBean) {
+        RequestParams params = new RequestParams();
+        params.put("orderNum", orderInfo.getOrderNum());
+        params.put("notifyFavoriteDriver", "1");
+        params.put("couponsId", orderInfo.getCouponsId() + "");
+        params.put("tips", "-1");
+        if (!TextUtils.isEmpty(placeOrderInfoBean.getRemark())) {
+            params.put("remark", placeOrderInfoBean.getRemark());
+        }
+        BravoNixNetworkApi.createService(BravoNixService.class)
+                .directPay(params)
+                .compose(RxHelper.composeWithActivity(context))
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        if (orderInfo.getOrderType() == 9) {
+                            InternationalMovingDetailActivity.start(context, orderInfo.getOrderNum());
+                        } else {
+                            OfficeRelocationOrderDetailActivity.startWithOrderNum(context, orderInfo.getOrderNum());
                         }
-                        BravoNixNetworkApi.createService(BravoNixService.class)
-                                .directPay(params)
-                                .compose(RxHelper.composeWithActivity(context))
-                                .subscribe(new BaseObserver<Object>() {
-                                    @Override
-                                    public void onSuccess(Object o) {
-                                        if (orderInfo.getOrderType() == 9) {
-                                            InternationalMovingDetailActivity.start(context, orderInfo.getOrderNum());
-                                        } else {
-                                            OfficeRelocationOrderDetailActivity.startWithOrderNum(context, orderInfo.getOrderNum());
-                                        }
-                                        finish();
-                                    }
-
-                                    @Override
-                                    public void onFailure(Throwable e, String errorMsg) {
-                                        btnSubmit.setEnabled(true);
-                                        CommonUtils.showToast(TextUtils.isEmpty(errorMsg) ? "下单失败，请稍后重试" : errorMsg);
-                                    }
-
-                                    @Override
-                                    public void onFinish() {
-                                    }
-                                });
+                        finish();
                     }
 
                     @Override
