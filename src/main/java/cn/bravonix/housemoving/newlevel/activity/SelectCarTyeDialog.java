@@ -111,10 +111,10 @@ public class SelectCarTyeDialog extends BasePopupWindow {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
-        // Submit reads the entry at selectedIndex, so the list must hold at least one entry. The
+        // Submit reads the entry at selectedIndex only when the list holds at least one entry. The
         // popup stays open after submit.
         btnSubmit.setOnClickListener(view -> {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && !upgradeCarsBean.getList().isEmpty()) {
                 // carType arrives as a string, and a non-numeric value throws
                 // NumberFormatException here.
                 onItemClickListener.onCarSelected(Integer.parseInt(upgradeCarsBean.getList().get(selectedIndex).getCarType()));
