@@ -77,6 +77,10 @@ public class CheckGoodsChildAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // keep their layout space.
             if (!StringUtils.isNullOrEmpty(rowList.get(position).getVal())) {
                 ((childViewHolder) holder).goodsPrice.setText(rowList.get(position).getVal());
+                ((childViewHolder) holder).goodsPrice.setVisibility(View.VISIBLE);
+                ((childViewHolder) holder).add.setVisibility(View.VISIBLE);
+                ((childViewHolder) holder).remove.setVisibility(View.VISIBLE);
+                ((childViewHolder) holder).goodsNum.setVisibility(View.VISIBLE);
             } else {
                 ((childViewHolder) holder).goodsPrice.setVisibility(View.INVISIBLE);
                 ((childViewHolder) holder).remove.setVisibility(View.INVISIBLE);
