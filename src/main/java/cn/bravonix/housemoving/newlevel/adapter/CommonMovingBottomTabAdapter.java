@@ -177,6 +177,8 @@ public class CommonMovingBottomTabAdapter extends RecyclerView.Adapter<RecyclerV
             final CommentProblemViewHolder problemHolder = (CommentProblemViewHolder) holder;
             problemHolder.title.setText(problemContentBean.getTitle());
             problemHolder.content.setText(problemContentBean.getSpannableStringBuilder());
+            problemHolder.clickIv.setImageResource(R.drawable.icon39);
+            problemHolder.content.setVisibility(View.GONE);
             // The expanded state is read from the content view itself. Each click flips the arrow
             // icon and the content together between shown and GONE.
             problemHolder.problemItemRl.setOnClickListener(new View.OnClickListener() {

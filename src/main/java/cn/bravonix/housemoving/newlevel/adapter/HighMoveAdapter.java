@@ -131,6 +131,8 @@ public class HighMoveAdapter extends BaseMultiItemQuickAdapter<HighMoveMultiEnti
         helperView.setText(R.id.title, bean.getTitle());
         helperView.setText(R.id.content, bean
                 .getSpannableStringBuilder());
+        helperView.setImageResource(R.id.click_iv, R.drawable.icon39);
+        helperView.setGone(R.id.content, true);
 
         if (bean.isVisiableLine()) {
             helperView.setVisible(R.id.content_line, true);
