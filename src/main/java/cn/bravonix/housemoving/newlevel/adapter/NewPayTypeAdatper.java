@@ -101,6 +101,7 @@ public class NewPayTypeAdatper extends CommonAdapter<OrderInfoBean.PayMethodBean
                 break;
             case TYPE_MONTHLY:
                 ivIcon.setBackgroundResource(R.drawable.zhifu_icon_yuejie);
+                tvPayTypedesc.setText(description);
                 if (TextUtils.isEmpty(description)) {
                     tvPayTypedesc.setVisibility(View.GONE);
                 } else {

@@ -82,6 +82,7 @@ public class PayTypeAdatper extends CommonAdapter<PayMethod> {
             }break;
             case TYPE_TWO: {
                 imageView.setBackgroundResource(R.drawable.zhifu_icon_yuejie);
+                payTypeDesc.setText(description);
             }break;
             case TYPE_FIVE: {
                 imageView.setBackgroundResource(R.drawable.zhifu_icon_zhifubao);
