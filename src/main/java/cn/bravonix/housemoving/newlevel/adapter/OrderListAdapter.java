@@ -166,9 +166,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         holder.timeText.setText(orderInfo.getTransTime());
         // The first POI is read unconditionally, so getPoiList must be non-empty here.
         holder.address1Text.setText(((BRPoi) orderInfo.getPoiList().get(0)).getDeliverAddress());
-        holder.statusText.setText(orderInfo.getOrderStatus().getDesc());
-
         OrderInfoBean.OrderStatusBean status = orderInfo.getOrderStatus();
+        holder.statusText.setText(status != null ? status.getDesc() : "");
         // ModifyTimeabled is not part of this test. The modify-time button can therefore only
         // appear when another flag keeps the bar visible.
         if (status == null || (status.getIsCancelable() == 0 && status.getIsNeedComment() == 0
