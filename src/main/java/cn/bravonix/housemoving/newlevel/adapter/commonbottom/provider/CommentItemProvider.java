@@ -89,9 +89,12 @@ public  class CommentItemProvider extends BaseItemProvider<BaseAdapterDataBean> 
     public void onChildClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseAdapterDataBean data, int position) {
         super.onChildClick(helper, view, data, position);
         // The image list must be an ArrayList at runtime for this cast. The dialog gets the
-        // adapter position as its first argument.
+        // index of the tapped thumbnail as its first argument.
+        int index = view.getId() == R.id.im_comment_V2 ? 1
+                : view.getId() == R.id.im_comment_V3 ? 2
+                : view.getId() == R.id.im_comment_V4 ? 3 : 0;
         PhotoViewDialogFragment df =
-                PhotoViewDialogFragment.newInstance(position,
+                PhotoViewDialogFragment.newInstance(index,
                         (ArrayList<String>) ((CommentsPagesBean.ListBean)data).getMulti_info().getImage());
         df.show(fragmentManager, "photoViewDialog");
     }
