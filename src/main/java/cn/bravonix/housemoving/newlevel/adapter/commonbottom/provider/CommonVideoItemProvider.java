@@ -119,6 +119,7 @@ public  class CommonVideoItemProvider extends BaseItemProvider<BaseAdapterDataBe
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                setupOrientation(videoPlayer, isLandscape);
                 startFullscreen(videoPlayer);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
