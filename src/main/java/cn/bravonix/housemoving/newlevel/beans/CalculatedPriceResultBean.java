@@ -1024,12 +1024,14 @@ public class CalculatedPriceResultBean implements Parcelable {
 			dest.writeString(this.billName);
 			dest.writeString(this.billMount);
 			dest.writeString(this.desc);
+			dest.writeInt(this.type);
 		}
 
 		protected BillinfoBean(Parcel in) {
 			this.billName = in.readString();
 			this.billMount = in.readString();
 			this.desc = in.readString();
+			this.type = in.readInt();
 		}
 
 		public static final Creator<BillinfoBean> CREATOR = new Creator<BillinfoBean>() {
