@@ -7,6 +7,7 @@ import cn.bravonix.housemoving.mode.ServiceTime;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -209,7 +210,7 @@ public class CityAttributeBean implements Parcelable {
         }
     }
 
-    public static class ServiceLableBean {
+    public static class ServiceLableBean implements Serializable {
 
         private int id;
         private String name;
@@ -234,7 +235,7 @@ public class CityAttributeBean implements Parcelable {
     /**
      * imgs is a single String here, while ShareBean.imgs below is a list.
      */
-    public static class ServiceDescBean {
+    public static class ServiceDescBean implements Serializable {
 
         private ShareBean share;
         private String imgs;
@@ -277,7 +278,7 @@ public class CityAttributeBean implements Parcelable {
          * Holds a typed List<String> for imgs. ServiceBean.ShareBean holds List<?> instead, so the
          * two cannot be swapped.
          */
-        public static class ShareBean {
+        public static class ShareBean implements Serializable {
 
             private String href;
             private String title;
@@ -322,7 +323,7 @@ public class CityAttributeBean implements Parcelable {
      * selected defaults to false when the key is absent and can be changed through setSelected
      * afterwards.
      */
-    public static class DriverTagBean {
+    public static class DriverTagBean implements Serializable {
         private int id;
         private String name;
         private boolean selected;
@@ -1493,7 +1494,7 @@ public class CityAttributeBean implements Parcelable {
      * One entry of the "index_seq_conf" array: a name and an int id that defaults to 0 when
      * missing.
      */
-    public static class SeqConf {
+    public static class SeqConf implements Serializable {
         private String name;
         private int id;
 
