@@ -1226,7 +1226,7 @@ public class OrderInfoBean implements Parcelable {
 
         /**
          * Parcel order: five ints, Flag, Desc, three ints, subDesc, modifyTimeabled, topDesc,
-         * modifyCarabled. The Parcel constructor reads the same sequence.
+         * modifyCarabled, imMsgabled. The Parcel constructor reads the same sequence.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -1245,6 +1245,7 @@ public class OrderInfoBean implements Parcelable {
             // A null topDesc is written as -1 and read back as null.
             dest.writeStringList(this.topDesc);
             dest.writeInt(this.modifyCarabled);
+            dest.writeInt(this.imMsgabled);
         }
 
         public OrderStatusBean() {
@@ -1270,6 +1271,7 @@ public class OrderInfoBean implements Parcelable {
             // Returns null when null was written, otherwise a new ArrayList.
             this.topDesc = in.createStringArrayList();
             this.modifyCarabled = in.readInt();
+            this.imMsgabled = in.readInt();
         }
 
         public static final Creator<OrderStatusBean> CREATOR = new Creator<OrderStatusBean>() {
