@@ -220,7 +220,7 @@ public class TestBean {
          * The capital P is part of the key name. The setter's lower-case parameter is only a local
          * name.
          */
-        private double Preferential_Amount;
+        private String Preferential_Amount;
 
         public AreaFareBean getAreaFare() {
             return areaFare;
@@ -295,11 +295,11 @@ public class TestBean {
         }
 
         public double getPreferential_Amount() {
-            return Preferential_Amount;
+            return Preferential_Amount == null || Preferential_Amount.isEmpty() ? 0 : Double.parseDouble(Preferential_Amount);
         }
 
         public void setPreferential_Amount(double preferential_Amount) {
-            Preferential_Amount = preferential_Amount;
+            Preferential_Amount = String.valueOf(preferential_Amount);
         }
 
         public PremiumBean getPremium() {
@@ -500,7 +500,7 @@ public class TestBean {
              * fare : 0.0
              */
 
-            private int up_price;
+            private double up_price;
             private int up_square;
             private int st_squre;
             private int fare;
@@ -522,7 +522,7 @@ public class TestBean {
             }
 
             public int getUp_price() {
-                return up_price;
+                return (int) up_price;
             }
 
             public void setUp_price(int up_price) {
