@@ -61,6 +61,10 @@ public class CancelOrderDialog extends DialogFragment {
         Button btnOk = root.findViewById(R.id.btn_ok);
         Button btnCancel = root.findViewById(R.id.btn_cancel);
         tvContent = root.findViewById(R.id.tv_content);
+        String content = getArguments().getString("content", "");
+        if (!TextUtils.isEmpty(content)) {
+            tvContent.setText(content);
+        }
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
