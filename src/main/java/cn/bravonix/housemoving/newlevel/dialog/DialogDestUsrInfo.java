@@ -41,7 +41,9 @@ public class DialogDestUsrInfo extends FastDialog {
             public void onClick(View v) {
                 // The dialog is dismissed before onCancel runs.
                 dismiss();
-                onExitPay.onCancel();
+                if (onExitPay != null) {
+                    onExitPay.onCancel();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
