@@ -40,7 +40,9 @@ public class NewDialogExitPay extends FastDialog {
                 // The dialog is dismissed before onConfirm runs, so the callback sees it already
                 // closed.
                 NewDialogExitPay.this.dismiss();
-                exitListener.onConfirm();
+                if (exitListener != null) {
+                    exitListener.onConfirm();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
