@@ -536,8 +536,8 @@ public class CommonMovingFragment extends RxFragment
 
     @TargetApi(23)
     private void setupBottomTabs() {
-        // Tab order follows seqConfs. Known names start their loader, and every name, known or
-        // not, is added to tabNames.
+        // Tab order follows seqConfs. Known names start their loader and are added to tabNames;
+        // other names are skipped.
         if (!ListUtils.isEmpty(cityAttribute.getSeqConfs())) {
             for (int i = 0; i < cityAttribute.getSeqConfs().size(); i++) {
                 String name = cityAttribute.getSeqConfs().get(i).getName();
@@ -549,6 +549,8 @@ public class CommonMovingFragment extends RxFragment
                     loadComments();
                 } else if (name.equals("常见问题")) {
                     loadCommonProblems();
+                } else {
+                    continue;
                 }
                 tabNames.add(name);
             }
@@ -681,13 +683,13 @@ public class CommonMovingFragment extends RxFragment
 
 
     /**
-     * The location is used as the start address only when its city matches the current city
-     * setting. Its vlan is then computed from the stored limit points.
+     * The location is used as the start address only when none is chosen yet and its city matches
+     * the current city setting. Its vlan is then computed from the stored limit points.
      */
     private void locateStartPoi() {
         String city = currentPoi.getDeliverCity();
 
-        if (CityDataUtils.isSameCity(context, city, ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY))) {
+        if (startPoi == null && CityDataUtils.isSameCity(context, city, ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY))) {
             startPoi = currentPoi;
             startPoi.setDeliverType(1);
             StorageLimeitPoint storageLimeitPoint = new StorageLimeitPoint();
@@ -2022,7 +2024,7 @@ public class CommonMovingFragment extends RxFragment
 
             }
         } else {
-            CityAttributeBean.SettingBean.ServiceBean.NoticeBean noticeBean = serviceConfig.getNotice();
+            CityAttributeBean.SettingBean.ServiceBean.NoticeBean noticeBean = serviceConfig == null ? null : serviceConfig.getNotice();
             if (noticeBean != null) {
                 String noticeContent = noticeBean.getContent();
                 String noticeIconUrl = noticeBean.getIcon();
