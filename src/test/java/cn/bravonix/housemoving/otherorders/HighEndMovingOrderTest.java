@@ -3,6 +3,7 @@ package cn.bravonix.housemoving.otherorders;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
@@ -45,5 +46,17 @@ public class HighEndMovingOrderTest extends BackendTest {
         HighEndMovingOrderDetailActivity detail = OrderTab.startNext(confirm);
         settle();
         assertEquals("正在为您派单", ((TextView) detail.findViewById(R.id.tv_order_status_title)).getText().toString());
+    }
+
+    @Test
+    public void theSamePlaceBothWaysIsRefusedThoughTheTimeGetsAPrice() throws Exception {
+        loginAs("13800000006");
+        OrderTab tab = OrderTab.open("北京", new HighEndMovingFragment());
+        settle();
+        OrderTab.pickInPicker(tab.clickToScreen(R.id.rl_address1), "国贸商城");
+        OrderTab.pickInPicker(tab.clickToScreen(R.id.rl_address2), "国贸商城");
+        tab.pickTime(1, 2);
+        tab.view(R.id.btn_submit).performClick();
+        assertEquals("价格计算失败，请重新选择订单地址后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -204,8 +204,8 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
     private BRPoi startPoi;
     private BRPoi endPoi;
     /**
-     * -1 means no distance is known yet. checkOrderInput rejects exactly -1, and setDistance
-     * treats any non-positive value as a failed calculation.
+     * -1 means no distance is known yet. checkOrderInput and setDistance both treat any
+     * non-positive value as a failed calculation.
      */
     private float distance = -1;
     /**
@@ -340,7 +340,7 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
             Toast.makeText(context, "请选择搬入地址", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (distance == -1) {
+        if (distance <= 0) {
             Toast.makeText(context, "价格计算失败，请重新选择订单地址后重试", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -409,12 +409,12 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
 
     /**
      * The distance is stored even when a point is still missing, so it is ready once the pair is
-     * complete. A price request goes out only when both points are set and the distance is
-     * positive.
+     * complete. A price request goes out only when both points are set, the views are bound and
+     * the distance is positive.
      */
     private void setDistance(float dis) {
         distance = dis;
-        if (startPoi != null && endPoi != null) {
+        if (startPoi != null && endPoi != null && tvPriceWaiting != null) {
             if (dis > 0) {
                 requestPrice(disabledResetMode);
             } else {
@@ -595,13 +595,14 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
     private BRPoi locationPoi;
 
     /**
-     * The location becomes the move-out point only when it lies in the currently configured city.
+     * The location becomes the move-out point only when none is chosen yet and it lies in the
+     * currently configured city.
      * startPoi is the same object as locationPoi, so the type and vlan set below also change
      * locationPoi.
      */
     private void applyDeliverLocation() {
         boolean isSameCity = CityDataUtils.isSameCity(context, locationPoi.getDeliverCity(), ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY));
-        if (isSameCity) {
+        if (startPoi == null && isSameCity) {
             startPoi = locationPoi;
             startPoi.setDeliverType(1);
             List<LimitPointBean> allLimitPoints = (List<LimitPointBean>) new StorageLimeitPoint().get();
@@ -757,13 +758,17 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
             case 3:
                 startPoi = selectAddressResultEventBean.getPoi();
                 startPoi.setDeliverType(1);
-                address1TextView.setText(selectAddressResultEventBean.getPoi().getDeliverAddress());
+                if (address1TextView != null) {
+                    address1TextView.setText(selectAddressResultEventBean.getPoi().getDeliverAddress());
+                }
                 break;
             // 搬入
             case 4:
                 endPoi = selectAddressResultEventBean.getPoi();
                 endPoi.setDeliverType(2);
-                address2TextView.setText(selectAddressResultEventBean.getPoi().getDeliverAddress());
+                if (address2TextView != null) {
+                    address2TextView.setText(selectAddressResultEventBean.getPoi().getDeliverAddress());
+                }
                 break;
         }
         // Only results for order type 6 update the distance, which is the service type this screen
@@ -823,9 +828,9 @@ public class HighEndMovingFragment extends RxFragment implements View.OnClickLis
         });
         // A lowercase ".gif" suffix chooses the animated loader, with temp_banner as its
         // placeholder.
-        if (!serviceDesc.getImgs().toLowerCase().endsWith(".gif")) {
+        if (serviceDesc != null && !serviceDesc.getImgs().toLowerCase().endsWith(".gif")) {
             ImageLoad.load(context, titleAdvImageView, serviceDesc.getImgs());
-        } else {
+        } else if (serviceDesc != null) {
             ImageLoad.loadGif(context, titleAdvImageView, serviceDesc.getImgs(), R.drawable.temp_banner, new ImageLoad.OnDownLoadBitmap() {
                 @Override
                 public void onDownLoadBitmap(Bitmap bitmap) {
