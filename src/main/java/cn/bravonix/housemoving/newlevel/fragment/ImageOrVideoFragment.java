@@ -222,13 +222,17 @@ public class ImageOrVideoFragment extends RxFragment {
         // Reads the bean stored under "splash". When it is absent, duration keeps its default of
         // 3.
         SplashSourceBean splashSourceBean = MMKV.defaultMMKV().decodeParcelable("splash",SplashSourceBean.class, null);
+        String video = null;
+        String thumb = null;
+        String image = null;
+        int type = 0;
         if (splashSourceBean != null){
             duration = splashSourceBean.getDuration();
+            video = splashSourceBean.getLocalVideo();
+            thumb = splashSourceBean.getLocalThumb();
+            image = splashSourceBean.getLocalImage();
+            type = splashSourceBean.getType();
         }
-        String video = splashSourceBean.getLocalVideo();
-        String thumb = splashSourceBean.getLocalThumb();
-        String image = splashSourceBean.getLocalImage();
-        int type = splashSourceBean.getType();
 
         // Video is shown only when a local video path is present and type is 1. Type 0 shows the
         // image. Any other type starts no timer and leaves only the skip view.
@@ -300,7 +304,9 @@ public class ImageOrVideoFragment extends RxFragment {
         } else if (type == 0) {
             mVideoView.setVisibility(View.GONE);
             tvCountDown.setVisibility(View.VISIBLE);
-            Glide.with(context).load(new File(image)).into(splashImage);
+            if (image != null) {
+                Glide.with(context).load(new File(image)).into(splashImage);
+            }
 
             // Posts the event after duration seconds unless the skip view removed it first.
             handler.postDelayed(new Runnable() {
