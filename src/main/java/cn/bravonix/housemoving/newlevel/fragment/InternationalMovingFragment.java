@@ -148,32 +148,36 @@ public class InternationalMovingFragment extends Fragment {
     }
 
     /**
-     * This needs serviceDesc to be non-null, because it is dereferenced straight away. It also
-     * needs the bound views, so it may run only between bind and unbind.
+     * Without a serviceDesc no banner is loaded. This needs the bound views, so it may run only
+     * between bind and unbind.
      */
     private void initView() {
         // The banner gets its click listener only after the bitmap arrives. Until then, or if
         // loading never calls back, tapping it does nothing.
-        ImageLoad.loadImage(context,serviceDesc.getImgs(),new ImageLoad.OnDownLoadBitmap() {
-            @Override
-            public void onDownLoadBitmap(Bitmap bitmap) {
-                ivTitleAdv.setImageBitmap(bitmap);
-                ivTitleAdv.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    @SensorsDataInstrumented
-                    public void onClick(View v) {
-                        CityAttributeBean.ServiceDescBean.ShareBean shareInfo = serviceDesc.getShare();
-                        ShareInfoData infoData = new ShareInfoData();
-                        infoData.setShare_content(shareInfo.getDesc());
-                        infoData.setShare_title(shareInfo.getTitle());
-                        infoData.setShare_url(shareInfo.getHref());
-                        WebViewActivity.startWebViewWithShareAndOrderType(context,serviceDesc.getShare().getHref(),serviceDesc.getShare().getTitle(),true,infoData,orderType);
-                        CommonUtils.trackEvent("longmove_banner");
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    }
-                });
-            }
-        });
+        if (serviceDesc != null) {
+            ImageLoad.loadImage(context,serviceDesc.getImgs(),new ImageLoad.OnDownLoadBitmap() {
+                @Override
+                public void onDownLoadBitmap(Bitmap bitmap) {
+                    if (ivTitleAdv == null)
+                        return;
+                    ivTitleAdv.setImageBitmap(bitmap);
+                    ivTitleAdv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        @SensorsDataInstrumented
+                        public void onClick(View v) {
+                            CityAttributeBean.ServiceDescBean.ShareBean shareInfo = serviceDesc.getShare();
+                            ShareInfoData infoData = new ShareInfoData();
+                            infoData.setShare_content(shareInfo.getDesc());
+                            infoData.setShare_title(shareInfo.getTitle());
+                            infoData.setShare_url(shareInfo.getHref());
+                            WebViewActivity.startWebViewWithShareAndOrderType(context,serviceDesc.getShare().getHref(),serviceDesc.getShare().getTitle(),true,infoData,orderType);
+                            CommonUtils.trackEvent("longmove_banner");
+                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                        }
+                    });
+                }
+            });
+        }
         //判断服务是否开通
         if(serviceBean==null){
             myllInputArea.setEnableClick(false);
@@ -309,14 +313,18 @@ public class InternationalMovingFragment extends Fragment {
             case 9:
                 fromPoi = event.getPoi();
                 fromPoi.setDeliverType(1);
-                tvAddress1.setText(event.getPoi().getDeliverAddress());
-                tvAddress1EnLable.setVisibility(View.GONE);
+                if (tvAddress1 != null) {
+                    tvAddress1.setText(event.getPoi().getDeliverAddress());
+                    tvAddress1EnLable.setVisibility(View.GONE);
+                }
                 break;
             case 10:
                 toPoi = event.getPoi();
                 toPoi.setDeliverType(2);
-                tvAddress2.setText(event.getPoi().getDeliverAddress());
-                tvAddress2EnLable.setVisibility(View.GONE);
+                if (tvAddress2 != null) {
+                    tvAddress2.setText(event.getPoi().getDeliverAddress());
+                    tvAddress2EnLable.setVisibility(View.GONE);
+                }
                 break;
         }
     }
@@ -333,7 +341,7 @@ public class InternationalMovingFragment extends Fragment {
                 serviceBean = item;
             }
         }
-        // initView dereferences serviceDesc, so this list must contain a type-9 entry.
+        // Without a type-9 entry initView loads no banner.
         List<CityAttributeBean.ServiceDescBean> serviceDescList = cityAttribute.getServiceDesc();
         for (CityAttributeBean.ServiceDescBean item : serviceDescList) {
             if(item.getType()==9){
