@@ -527,7 +527,7 @@ public class LongDistanceMovingFragment extends RxFragment {
      * 当前定位在当前城市时作为搬出地址, 并计算点的vlan
      */
     private void applyDeliverPoi() {
-        if (CityDataUtils.isSameCity(context, currentPoi.getDeliverCity(),
+        if (startPoi == null && CityDataUtils.isSameCity(context, currentPoi.getDeliverCity(),
                 ConfigUtils.getInstance(context).getString(ConfigEnum.CURRECT_CITY))) {
             startPoi = currentPoi;
             startPoi.setDeliverType(1);
@@ -769,14 +769,18 @@ public class LongDistanceMovingFragment extends RxFragment {
             case 7:
                 startPoi = event.getPoi();
                 startPoi.setDeliverType(1);
-                address1TextView.setText(startPoi.getDeliverAddress());
+                if (address1TextView != null) {
+                    address1TextView.setText(startPoi.getDeliverAddress());
+                }
                 startCity = startPoi.getDeliverCity();
                 break;
             case 8:
                 endPoi = event.getPoi();
                 endPoi.setDeliverType(2);
                 endCity = endPoi.getDeliverCity();
-                address2TextView.setText(endPoi.getDeliverAddress());
+                if (address2TextView != null) {
+                    address2TextView.setText(endPoi.getDeliverAddress());
+                }
                 break;
         }
         if (event.getOrderType() == 8) {
