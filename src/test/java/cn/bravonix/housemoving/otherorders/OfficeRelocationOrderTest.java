@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.contrarywind.view.WheelView;
 
@@ -15,6 +16,8 @@ import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.AddressActivity;
 import cn.bravonix.housemoving.newlevel.activity.OfficeRelocationConfirmActivity;
 import cn.bravonix.housemoving.newlevel.activity.OfficeRelocationOrderDetailActivity;
+import cn.bravonix.housemoving.newlevel.fragment.HighEndMovingFragment;
+import cn.bravonix.housemoving.newlevel.fragment.InternationalMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.OfficeRelocationFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +45,16 @@ public class OfficeRelocationOrderTest extends BackendTest {
         OrderTab.clickRow(picker, R.id.recyclerView, 0);
         picker.findViewById(R.id.btn_submit).performClick();
         settle();
+    }
+
+    @Test
+    public void tabsOfAServiceTheCityLacksShowItNotOpen() throws Exception {
+        for (Fragment fragment : new Fragment[]{new OfficeRelocationFragment(), new InternationalMovingFragment(),
+                new HighEndMovingFragment()}) {
+            OrderTab tab = OrderTab.open("成都", fragment);
+            settle();
+            assertEquals("当前城市暂未开通", ((TextView) tab.view(R.id.btn_submit)).getText().toString());
+        }
     }
 
     @Test

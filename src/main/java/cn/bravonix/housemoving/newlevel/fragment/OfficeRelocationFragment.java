@@ -179,13 +179,17 @@ public class OfficeRelocationFragment extends Fragment{
             case 5:
                 fromPoi = bean.getPoi();
                 fromPoi.setDeliverType(1);
-                address1TextView.setText(bean.getPoi().getDeliverAddress());
+                if (address1TextView != null) {
+                    address1TextView.setText(bean.getPoi().getDeliverAddress());
+                }
                 onAddressChanged();
                 break;
             case 6:
                 toPoi = bean.getPoi();
                 toPoi.setDeliverType(2);
-                address2TextView.setText(bean.getPoi().getDeliverAddress());
+                if (address2TextView != null) {
+                    address2TextView.setText(bean.getPoi().getDeliverAddress());
+                }
                 onAddressChanged();
             default:
                 break;
@@ -207,7 +211,7 @@ public class OfficeRelocationFragment extends Fragment{
             }
         }
         // Same rule for the description entry: the last type 7 wins. The banner load just below
-        // reads it without a null check.
+        // is skipped when none matches.
         for (CityAttributeBean.ServiceDescBean serviceDescBean : cityAttribute.getServiceDesc()){
             if (serviceDescBean.getType() == 7){
                 serviceDesc = serviceDescBean;
@@ -215,32 +219,34 @@ public class OfficeRelocationFragment extends Fragment{
         }
         //广告条幅
 
-        ImageLoad.loadImage(context, serviceDesc.getImgs(), new ImageLoad.OnDownLoadBitmap() {
-            @Override
-            public void onDownLoadBitmap(Bitmap bitmap) {
-                // The bitmap can arrive after onDestroyView has unbound the views, so the image
-                // view may already be null here.
-                if (null != titleAdvImageView) {
-                    titleAdvImageView.setImageBitmap(bitmap);
-                    titleAdvImageView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        @SensorsDataInstrumented
-                        public void onClick(View v) {
-                            CityAttributeBean.ServiceDescBean.ShareBean share  = serviceDesc.getShare();
-                            ShareInfoData shareData = new ShareInfoData();
-                            shareData.setShare_content(share.getDesc());
-                            shareData.setShare_title(share.getTitle());
-                            shareData.setShare_url(share.getHref());
-                            WebViewActivity.startWebViewWithShareAndOrderType(context,
-                                    serviceDesc.getShare().getHref()
-                                    , serviceDesc.getShare().getTitle(), true,shareData,serviceType);
-                            CommonUtils.trackEvent("Officemove_banner");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                        }
-                    });
+        if (null != serviceDesc) {
+            ImageLoad.loadImage(context, serviceDesc.getImgs(), new ImageLoad.OnDownLoadBitmap() {
+                @Override
+                public void onDownLoadBitmap(Bitmap bitmap) {
+                    // The bitmap can arrive after onDestroyView has unbound the views, so the image
+                    // view may already be null here.
+                    if (null != titleAdvImageView) {
+                        titleAdvImageView.setImageBitmap(bitmap);
+                        titleAdvImageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            @SensorsDataInstrumented
+                            public void onClick(View v) {
+                                CityAttributeBean.ServiceDescBean.ShareBean share  = serviceDesc.getShare();
+                                ShareInfoData shareData = new ShareInfoData();
+                                shareData.setShare_content(share.getDesc());
+                                shareData.setShare_title(share.getTitle());
+                                shareData.setShare_url(share.getHref());
+                                WebViewActivity.startWebViewWithShareAndOrderType(context,
+                                        serviceDesc.getShare().getHref()
+                                        , serviceDesc.getShare().getTitle(), true,shareData,serviceType);
+                                CommonUtils.trackEvent("Officemove_banner");
+                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                            }
+                        });
+                    }
                 }
-            }
-        });
+            });
+        }
         // Without the service in this city, the input area and submit button are disabled and no
         // click listeners are attached. submitOrder is then unreachable from this screen.
         if (service == null) {
@@ -387,7 +393,9 @@ public class OfficeRelocationFragment extends Fragment{
                                 street = poiItems.get(0).getSnippet();
                             }
                         }
-                        address1TextView.setText(address);
+                        if (null != address1TextView) {
+                            address1TextView.setText(address);
+                        }
                         BRPoi fromPoi = new BRPoi();
                         fromPoi.setDeliverAddress(address);
                         fromPoi.setDeliverCity(currentCity);
