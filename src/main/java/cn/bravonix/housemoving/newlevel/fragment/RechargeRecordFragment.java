@@ -170,9 +170,11 @@ public class RechargeRecordFragment extends RxFragment {
                             return;
                         }
 
-                        // The month total is shown on every successful response, whether or not
-                        // the page has rows.
-                        tvRechargeOfTheMonth.setText(rechargeRecordBean.getMonthAmount() + "元");
+                        // The month total is shown on every successful response with a body,
+                        // whether or not the page has rows.
+                        if (rechargeRecordBean != null) {
+                            tvRechargeOfTheMonth.setText(rechargeRecordBean.getMonthAmount() + "元");
+                        }
 
                         // An empty or missing page leaves the rows already shown, even on a
                         // refresh, and only clears hasMore.
