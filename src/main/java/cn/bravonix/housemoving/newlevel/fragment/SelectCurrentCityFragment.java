@@ -167,6 +167,7 @@ public class SelectCurrentCityFragment extends RxFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mAnimationHandler.removeCallbacksAndMessages(null);
         //结束定位
         LocationUtils.getInstance(mContext).removeLocationListener();
     }
