@@ -64,8 +64,8 @@ public class CodeUtils {
                 // instances.
                 Constant.timestamp = System.currentTimeMillis();
                 ToastHelper.showToast(appContext, str);
-                // IM logout, session clearing and the login screen run only when the server logout
-                // succeeds; failure and finish do nothing.
+                // IM logout, session clearing and the login screen run whether the server logout
+                // succeeds or fails; finish does nothing.
                 BravoNixNetworkApi.createService(BravoNixService.class).logout(new RequestParams()).compose(RxHelper.composeWithActivity(appContext)).subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
@@ -76,6 +76,9 @@ public class CodeUtils {
 
                     @Override
                     public void onFailure(Throwable e, String errorMessage) {
+                        ImUtils.logoutIm(appContext);
+                        LoginManager.logout();
+                        OneKeyLoginActivity.launch(appContext);
                     }
 
                     @Override
