@@ -67,16 +67,16 @@ public class HttpCallbackCodeFilter<T extends JsonResultBaseBean> implements Htt
     }
 
     /**
-     * This filter's own onError and onComplete do nothing; all forwarding happens in onResponse.
+     * This filter's own onError and onComplete pass network and HTTP failures on to the wrapped listener.
      */
     @Override
     public void onError(Bundle controlParam, String url, int httpStatusCode, String errorMsg, String errorMsgTips, Exception exception) {
-
+        listener.onError(controlParam, url, httpStatusCode, errorMsg, errorMsgTips, exception);
     }
 
     @Override
     public void onComplete(Bundle controlParam, String url, boolean successFlag) {
-
+        listener.onComplete(controlParam, url, successFlag);
     }
 
 }
