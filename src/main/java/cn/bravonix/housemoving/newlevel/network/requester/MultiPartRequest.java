@@ -236,7 +236,7 @@ public abstract class MultiPartRequest<T>
         dataOutputStream.writeBytes("\r\n");
         // A blank line separates the part headers from the value.
         dataOutputStream.writeBytes("\r\n");
-        dataOutputStream.writeBytes(paramsValue.value);
+        dataOutputStream.write(paramsValue.value.getBytes(getCharset()));
         dataOutputStream.writeBytes("\r\n");
     }
 

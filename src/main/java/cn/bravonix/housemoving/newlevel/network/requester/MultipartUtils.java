@@ -1,11 +1,12 @@
 package cn.bravonix.housemoving.newlevel.network.requester;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Sizes of multipart bodies as MultiPartRequest writes them. DataOutputStream.writeBytes writes one
- * byte per char, so each text line counts its chars.
+ * byte per char, so each header line counts its chars; form values count their UTF-8 bytes.
  */
 public class MultipartUtils {
 
@@ -25,7 +26,7 @@ public class MultipartUtils {
                 length += String.format("Content-Disposition: form-data; name=\"%s\"", entry.getKey()).length() + CRLF.length();
                 length += ("Content-Type: " + param.contentType).length() + CRLF.length();
                 length += CRLF.length();
-                length += String.valueOf(param.value).length() + CRLF.length();
+                length += String.valueOf(param.value).getBytes(StandardCharsets.UTF_8).length + CRLF.length();
             }
         }
         if (fileParams != null) {
