@@ -127,7 +127,7 @@ public class AndroidUtils {
     ss = new SpannableString(namestr);
     // Odd indices hold the inserted char; zero size plus a transparent color makes it take no room
     // and show nothing.
-    for (int i = 1; i < namestr.length(); i += 2) {
+    for (int i = 1; nameLength > name.length() && i < namestr.length(); i += 2) {
       ss.setSpan(new RelativeSizeSpan(0f), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       ss.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), i, i + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
@@ -152,6 +152,7 @@ public class AndroidUtils {
     int start = builder.getSpanStart(span);
     int end = builder.getSpanEnd(span);
     int flags = builder.getSpanFlags(span);
+    builder.removeSpan(span);
     ClickableSpan click = new ClickableSpan() {
       @Override @SensorsDataInstrumented public void onClick(View widget) {
         WebViewActivity.startWebViewWithTitle(context, span.getURL(),
