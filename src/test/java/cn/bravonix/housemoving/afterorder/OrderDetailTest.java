@@ -1,6 +1,7 @@
 package cn.bravonix.housemoving.afterorder;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,17 +12,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.activity.BaseMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.activity.NewCommonMovingOrderDetailActivity;
 import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
+import cn.bravonix.housemoving.newlevel.utils.CountUpTimer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8, A2: the order detail follows the driver through the polled Order/detail. */
 public class OrderDetailTest extends AfterOrderBase {
@@ -67,5 +71,27 @@ public class OrderDetailTest extends AfterOrderBase {
                     && Math.abs(m.getPosition().longitude - 116.3984) < 0.01;
         }
         assertTrue(driverShown);
+    }
+
+    @Test
+    public void waitingTimerTicksOncePerSecondFromTheStart() {
+        int[] ticks = {0};
+        CountUpTimer timer = new CountUpTimer(0, 180000, 1000) {
+            @Override
+            public void onTick(long elapsedMillis) {
+                if (++ticks[0] == 3) {
+                    cancel();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        timer.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ticks[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(2, ticks[0]);
     }
 }

@@ -96,7 +96,7 @@ public abstract class CountUpTimer {
                     long lastTickDuration = SystemClock.elapsedRealtime() - lastTickStart2;
                     if (lastTickStart < intervalMillis) {
                         //小于一个间隔，则延时指定值
-                        delay = lastTickStart - lastTickDuration;
+                        delay = intervalMillis - lastTickDuration;
                         if (delay < 0) {
                             delay = 0;
                         }
