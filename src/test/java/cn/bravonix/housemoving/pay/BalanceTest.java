@@ -39,6 +39,9 @@ public class BalanceTest extends PayFixture {
         assertEquals(View.GONE, balance.findViewById(R.id.acccount_owe_fee).getVisibility());
 
         EditText amount = balance.findViewById(R.id.edtMoney);
+        amount.setText(".");
+        balance.findViewById(R.id.btnRecharge).performClick();
+        assertEquals("充值金额过少", ShadowToast.getTextOfLatestToast());
         amount.setText("0.05");
         balance.findViewById(R.id.btnRecharge).performClick();
         assertEquals("充值金额过少", ShadowToast.getTextOfLatestToast());

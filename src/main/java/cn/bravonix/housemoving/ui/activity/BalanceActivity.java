@@ -260,11 +260,19 @@ public class BalanceActivity extends FastActivity {
         if (TextUtils.isEmpty(edtMoney.getText()) && !hasSelectedRemark) {
             CommonUtils.showToast("请选择或填写金额");
             return;
-        } else if ((!hasSelectedRemark) && edtMoney.getText() != null && Float.valueOf(edtMoney.getText().toString().trim()) < 0.1) {
+        } else if ((!hasSelectedRemark) && edtMoney.getText() != null && parseAmount(edtMoney.getText().toString().trim()) < 0.1) {
             CommonUtils.showToast("充值金额过少");
             return;
         } else {
             showPayDialog(rechargeType, "");
+        }
+    }
+
+    private static float parseAmount(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0f;
         }
     }
 
