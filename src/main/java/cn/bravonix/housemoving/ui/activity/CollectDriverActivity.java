@@ -123,6 +123,9 @@ public class CollectDriverActivity extends FastActivity {
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         CommonUtils.showToast(errorMsg);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
