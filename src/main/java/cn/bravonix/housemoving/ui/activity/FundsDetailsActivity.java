@@ -79,8 +79,8 @@ public class FundsDetailsActivity extends FastActivity {
     });
     mListView.setOnLoadMoreStartListener(new BrListView.OnStartListener() {
       @Override public void onStart() {
-        // The page counter moves on before the request is built, so currentPage always names the
-        // page last asked for.
+        // The page counter moves on before the request is built, so currentPage names the page
+        // last asked for; a failed load-more moves it back.
         if (currentPage < maxPage) {
           currentPage++;
           loadDetails();
@@ -122,6 +122,9 @@ public class FundsDetailsActivity extends FastActivity {
 
           @Override public void onFailure(Throwable e, String errorMsg) {
             mListView.finishLoading();
+            if (page > 1 && currentPage == page) {
+              currentPage--;
+            }
             CommonUtils.showToast(errorMsg);
           }
         });
