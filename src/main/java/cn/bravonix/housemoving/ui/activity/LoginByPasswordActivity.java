@@ -135,7 +135,7 @@ public class LoginByPasswordActivity extends FastActivity {
             @Override
             public void onSuccess(UserLoginInfo result) {
                 mBtnLogin.setEnabled(true);
-                result.setPassWord(password);
+                result.setPassWord(null);
                 result.setPhoneNum(phoneNum);
                 StorageUserLoginInfo userLoginInfo = new StorageUserLoginInfo();
                 userLoginInfo.set(result);
