@@ -133,9 +133,9 @@ public class MsgSetActivity extends FastActivity {
     }
 
     /**
-     * Runs on every pause, changed or not. On success the cached user is refreshed, so the next
-     * open shows what the server stored. On failure only a toast appears and the change is not
-     * retried.
+     * Runs on every pause once push settings are loaded, changed or not. On success the cached
+     * user is refreshed, so the next open shows what the server stored. On failure only a toast
+     * appears and the change is not retried.
      */
     private void submitPushSettings() {
         BravoNixNetworkApi.createService(BravoNixService.class)
@@ -246,8 +246,10 @@ public class MsgSetActivity extends FastActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Settings are saved on pause, so leaving by back or by switching apps both submit the
-        // current switches.
-        submitPushSettings();
+        // Settings are saved on pause once loaded, so leaving by back or by switching apps both
+        // submit the current switches.
+        if (pushSetting != null) {
+            submitPushSettings();
+        }
     }
 }
