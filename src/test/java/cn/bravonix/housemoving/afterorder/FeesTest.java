@@ -21,6 +21,7 @@ import cn.bravonix.housemoving.ui.dialog.ExtraDetailDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,12 @@ public class FeesTest extends AfterOrderBase {
 
         OrderCoastDetailActivity again = open(OrderCoastDetailActivity.class, orderNum);
         assertEquals("费用存在异议,已提交客服处理", text(again, R.id.question));
+
+        // Before a load succeeds (here an order that is not there) the fee links do nothing.
+        OrderCoastDetailActivity unknown = open(OrderCoastDetailActivity.class, 1);
+        click(unknown.findViewById(R.id.question));
+        click(unknown.findViewById(R.id.wait_cost_detail));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test

@@ -315,11 +315,13 @@ public class OrderCoastDetailActivity extends FastActivity {
                 finish();
                 break;
             case R.id.wait_cost_detail:
+                if(orderCoast == null) break;
                 ExtraDetailDialog extraDetailDialog = new ExtraDetailDialog(this, orderCoast.extraDetail);
                 extraDetailDialog.show();
                 break;
             case R.id.question:
                 // Uses the hasAppeal from the most recent successful load.
+                if(orderCoast == null) break;
                 if(orderCoast.hasAppeal == 0) {
                     CostDiscrepancyActivity.start(OrderCoastDetailActivity.this, orderNum);
                 } else {
