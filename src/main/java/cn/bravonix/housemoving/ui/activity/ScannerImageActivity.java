@@ -54,6 +54,7 @@ public class ScannerImageActivity extends FastActivity {
     @BindView(R.id.common_right_iv)
     ImageView mIvTitleRight;
     private List<String> picturePaths = new ArrayList<>();
+    private PhotoView mPrimaryPhotoView;
 
     /**
      * Created with the no-argument Handler, which binds to the looper of the thread creating the
@@ -123,6 +124,8 @@ public class ScannerImageActivity extends FastActivity {
                     FileOutputStream out = new FileOutputStream(file);
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                    out.close();
                     Message msg = new Message();
                     msg.what = 0;
                     msg.obj = "已成功下载到" + imgPath;
@@ -216,7 +219,7 @@ public class ScannerImageActivity extends FastActivity {
             case R.id.common_right_iv:
                 int mCurrentPosition = mVp.getCurrentItem();
                 String url = picturePaths.get(mCurrentPosition);
-                PhotoView photoView = (PhotoView) mVp.getChildAt(mCurrentPosition);
+                PhotoView photoView = mPrimaryPhotoView;
                 // Each save gets a new name from the current millisecond time, so repeated saves
                 // do not overwrite each other.
                 String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "feigejia" + System.currentTimeMillis() + ".jpg";
@@ -268,6 +271,12 @@ public class ScannerImageActivity extends FastActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((PhotoView) object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            mPrimaryPhotoView = (PhotoView) object;
         }
 
         @Override
