@@ -15,7 +15,6 @@ import cn.bravonix.housemoving.ui.activity.SchemeCenterActivity;
 import cn.bravonix.housemoving.ui.activity.WebViewActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +49,14 @@ public class SchemeRouterTest extends BackendTest {
     }
 
     @Test
-    public void anOutsideLinkWithoutTheAppsTagOnlyCloses() {
+    public void anOutsideLinkRestartsTheRouterWhichOpensItsScreen() {
         loginAs("13800000022");
         Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse(link("account?coupon")));
         SchemeCenterActivity router = Robolectric.buildActivity(SchemeCenterActivity.class, outside).setup().get();
         assertTrue(router.isFinishing());
-        assertNull(shadowOf(router).getNextStartedActivity());
+        Intent restart = shadowOf(router).getNextStartedActivity();
+        SchemeCenterActivity restarted = Robolectric.buildActivity(SchemeCenterActivity.class, restart).setup().get();
+        assertEquals(DiscountVoucherActivity.class.getName(),
+                shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -62,6 +62,7 @@ public class SchemeCenterActivity extends BaseActivity {
       handleScheme(this, uri, getIntent().getStringExtra(SHARE_EXTRA_KEY));
       finish();
     } else {
+      restartApp(this, uri, getIntent().getStringExtra(SHARE_EXTRA_KEY));
       finish();
     }
   }
