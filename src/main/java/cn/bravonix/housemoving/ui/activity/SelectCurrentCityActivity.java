@@ -155,11 +155,9 @@ public class SelectCurrentCityActivity extends FastActivity {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // This compares against the setting city of the cached bean, not originalCity.
-                // Tapping the city the server already reports skips selectCity and posts no event,
+                // This compares against originalCity, the city saved on entry.
+                // Tapping that city skips selectCity and posts no event,
                 // but the page always closes.
-                CityAttributeBean cityAttributeBean = new StorageCityAttribute().get();
-                String originalCity = cityAttributeBean != null ? cityAttributeBean.getSetting().getCity() : "";
                 if (!cityAdapter.getItem(position).equals(originalCity)) {
                     selectCity(cityAdapter.getItem(position));//是否需要更换缓存数据
                 }
@@ -442,6 +440,7 @@ public class SelectCurrentCityActivity extends FastActivity {
         // LocationUtils is shared through getInstance, so the listener is removed to stop fixes
         // reaching this destroyed screen.
         LocationUtils.getInstance(context).removeLocationListener();
+        loadingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
