@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
@@ -19,15 +20,16 @@ import cn.bravonix.housemoving.ui.activity.WebViewActivity;
 import cn.bravonix.housemoving.utils.WVJBWebViewClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: web pages with the JS bridge. */
 public class WebPageTest extends BackendTest {
 
-    private static WebViewActivity open(String url) {
+    private static WebViewActivity open(String url, boolean shareButton) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WebViewActivity.startWebViewWithShare(caller, url, "活动", false, null);
+        WebViewActivity.startWebViewWithShare(caller, url, "活动", shareButton, null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
@@ -47,7 +49,7 @@ public class WebPageTest extends BackendTest {
     public void pageGetsTheCommonParamsAndItsBridgeOpensShareAndCity() throws Exception {
         UserLoginInfo login = loginAs("13800000011");
         String page = backend().url() + "files/campaign-1.html";
-        WebViewActivity activity = open(page);
+        WebViewActivity activity = open(page, false);
         WebView webView = webViewOf(activity);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?fr=android_m_"));
@@ -59,6 +61,9 @@ public class WebPageTest extends BackendTest {
         callNative(webView, "initData", "{\"ifshare\":\"open\"}");
         settle();
         assertEquals(View.VISIBLE, share.getVisibility());
+        // Opened with its share button but without share info, the button shows nothing.
+        open(page, true).findViewById(R.id.common_right_iv).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         callNative(webView, "selectCity", "");
         settle();
@@ -79,7 +84,7 @@ public class WebPageTest extends BackendTest {
     @Test
     public void appLinksGoToTheSchemeRouterAndALoginReloadsWithTheNewSession() throws Exception {
         String page = backend().url() + "files/campaign-1.html";
-        WebViewActivity activity = open(page);
+        WebViewActivity activity = open(page, false);
         WebView webView = webViewOf(activity);
         String link = activity.getString(R.string.scheme) + "://account?coupon";
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));

@@ -2,7 +2,9 @@ package cn.bravonix.housemoving.ui.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -294,6 +296,9 @@ public class WebViewActivity extends FastActivity {
     }
 
     private void showSharePopupWindow() {
+        if (shareInfo == null) {
+            return;
+        }
         sharePopupWindow = new ShareForDiacountContentPopwindow(this, shareInfo, shareInfo.getShareFlag() == 1);
         sharePopupWindow.showAtLocation(mTitleViewRL, Gravity.CENTER, 0, 0);
     }
@@ -448,6 +453,12 @@ public class WebViewActivity extends FastActivity {
 
     @Subscribe
     public void onEventMainThread(NeedRefreshWebview e) {
+        if (webView != null) {
+            frame.removeView(webView);
+            webView.removeAllViews();
+            webView.destroy();
+            webView = null;
+        }
         readIntentExtras();
         initWebView();
     }
@@ -594,9 +605,29 @@ public class WebViewActivity extends FastActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
         }
 
         @Override
@@ -723,7 +754,7 @@ public class WebViewActivity extends FastActivity {
     }
 
     private void shareImage(final String path) {
-        final String shareImage = shareInfo.getShare_image();
+        final String shareImage = shareInfo == null ? null : shareInfo.getShare_image();
         if (shareImage != null && !"".equals(shareImage)) {
             DialogUtils.showLoading(this);
             ImageLoad.loadImage(this, shareImage, new ImageLoad.OnDownLoadBitmap() {
