@@ -61,10 +61,11 @@ public class DialogBalancePayConfirm extends FastDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // onDismiss is called without a null check, so a callback must be set before this
-                // button can be clicked.
+                // onDismiss is called only when a callback has been set.
                 dismiss();
-                payCallback.onDismiss();
+                if (payCallback != null) {
+                    payCallback.onDismiss();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

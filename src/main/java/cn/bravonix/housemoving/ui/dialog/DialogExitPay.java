@@ -41,9 +41,10 @@ public class DialogExitPay extends FastDialog {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 dismiss();
-                // No null check here, so setExitCallback must run before this button can be
-                // clicked.
-                exitCallback.onDismiss();
+                // onDismiss is called only when a callback has been set with setExitCallback.
+                if (exitCallback != null) {
+                    exitCallback.onDismiss();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
