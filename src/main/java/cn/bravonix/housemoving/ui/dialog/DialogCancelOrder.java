@@ -57,10 +57,11 @@ public class DialogCancelOrder extends FastDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // onDismiss is called without a null check, so setCancelCallback must run before
-                // this button can be clicked.
+                // onDismiss is called only when a callback has been set with setCancelCallback.
                 dismiss();
-                cancelCallback.onDismiss();
+                if (cancelCallback != null) {
+                    cancelCallback.onDismiss();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
