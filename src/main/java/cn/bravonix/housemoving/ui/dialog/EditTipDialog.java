@@ -81,10 +81,10 @@ public class EditTipDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 String editText1 = editText.getText().toString();
-                int i = 0;
+                double i = 0;
                 try {
                     // Text that does not parse keeps i at 0 and so passes the limit check.
-                    i = Integer.parseInt(editText1);
+                    i = Double.parseDouble(editText1);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
