@@ -41,7 +41,7 @@ public class ExtraExplainDetailDialog extends FastDialog{
 
         type.setText(priceItem.title);
         content.setText(priceItem.desc);
-        String text = priceItem.number + priceItem.unit;
+        String text = (priceItem.number == null && priceItem.unit == null) ? null : priceItem.number + priceItem.unit;
         if (text == null || "".equals(text)){
             text = priceItem.text;
         }
