@@ -564,6 +564,10 @@ public class InvoiceApplyFragment extends FastFragment implements View.OnClickLi
                     rlName.setVisibility(View.GONE);
                     mReceiverAddressTv.setText("电子邮件");
                     mReceiverAddressEt.setHint("填写电子邮件");
+                } else if (inputInfo != null && inputInfo.geteInvoiceEnable() == 1) {
+                    rlName.setVisibility(View.VISIBLE);
+                    mReceiverAddressEt.setText(inputInfo.getAddress());
+                    mReceiverNameEt.setText(inputInfo.getName());
                 }
 
                 if (invoiceTypeDetails.size() > 0) {
