@@ -118,6 +118,9 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mListView.finishLoading();
                         CommonUtils.showToast(errorMsg);
                     }
@@ -134,6 +137,7 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
             public void onStart() {
                 // Pull-to-refresh always restarts from the first page.
                 pageIndex = 1;
+                noMoreData = false;
                 loadInvoices();
             }
         });
@@ -158,6 +162,7 @@ public class InvoiceRecordFragment extends FastFragment implements SwipeRefreshL
                 if ("invoice_record".equals(tabId)) {
                     refreshing = true;
                     pageIndex = 1;
+                    noMoreData = false;
                     loadInvoices();
                 }
             }
