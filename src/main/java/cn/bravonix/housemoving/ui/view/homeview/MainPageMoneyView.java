@@ -222,7 +222,7 @@ public class MainPageMoneyView extends LinearLayout {
                 } else {
                     // Here hint_desc only gets new text; its visibility stays as earlier calls
                     // left it.
-                    if (new StorageUserLoginInfo().hasSessionId()) {
+                    if (!new StorageUserLoginInfo().hasSessionId()) {
                         jumpToDiscountArrow.setVisibility(GONE);
                         if (orderPrice != null)
                             hint_desc.setText("请登录账户，增加优惠劵");
