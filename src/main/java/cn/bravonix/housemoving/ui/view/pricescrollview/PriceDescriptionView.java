@@ -61,13 +61,22 @@ public class PriceDescriptionView extends FrameLayout {
 
     /**
      * Unbinding on detach sets both bound text views to null, so the setters must not be called
-     * after the view has left the window.
+     * while the view is out of the window; attaching again binds them again.
      */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
