@@ -16,7 +16,7 @@ public class Clean {
      */
     public static void main(String[] args) {
         // Ends with a separator because folder names are appended directly.
-        String projectPath = "app" + File.separator + "main" + File.separator + "res" + File.separator;
+        String projectPath = "app" + File.separator + "src" + File.separator + "main" + File.separator + "res" + File.separator;
         try {
             System.out.println("--------delete unuse resource-------");
             DeleteUnUseDrawableAndLayout.deleteUnusedDrawablesAndLayouts(projectPath, "result");
@@ -24,7 +24,7 @@ public class Clean {
             System.out.println("--------delete unuse string-------");
             DeleteUnUseString.deleteUnusedStrings(projectPath, "result");
 
-            File f = new File("app" + File.separator + "main" + File.separator + "res");
+            File f = new File("app" + File.separator + "src" + File.separator + "main" + File.separator + "res");
             // listFiles gives null when the folder is missing; the loop then throws, and the catch
             // below handles it.
             File[] files = f.listFiles();
