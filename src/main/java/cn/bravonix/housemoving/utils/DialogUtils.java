@@ -35,7 +35,9 @@ public class DialogUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = null;
             }
         });
@@ -66,6 +68,9 @@ public class DialogUtils {
         spaceshipImage.setVisibility(StringUtils.isNullOrEmpty(loadingText) ? View.GONE : View.VISIBLE);
 
         // 创建自定义样式dialog
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new Dialog(activity, R.style.loading_dialog);
         // 点击是否可以取消该重新加载DIALOG
         loadingDialog.setCancelable(cancelable);
