@@ -50,7 +50,7 @@ public class ShareUtil {
         thumb.compress(Bitmap.CompressFormat.JPEG, 100, output);
 
         int options = 100;
-        while (output.toByteArray().length / 1024 > 100) {
+        while (output.toByteArray().length / 1024 > 100 && options >= 0) {
             output.reset();
             thumb.compress(Bitmap.CompressFormat.JPEG, options, output);
             options -= 10;
