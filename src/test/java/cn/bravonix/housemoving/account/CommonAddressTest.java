@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the common (favourite) addresses: add, pick, delete. */
+/** The common (favourite) addresses: add, pick, delete. */
 public class CommonAddressTest extends AccountFixture {
 
     private static void clickRow(ListView list, int position, int viewId) {

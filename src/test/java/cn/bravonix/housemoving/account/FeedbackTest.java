@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: feedback tickets (new ticket, thread, replies) and the older suggestion form. */
+/** Feedback tickets (new ticket, thread, replies) and the older suggestion form. */
 public class FeedbackTest extends AccountFixture {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: applying for invoices (electronic and paper, with postage) and the records tab. */
+/** Applying for invoices (electronic and paper, with postage) and the records tab. */
 public class InvoiceTest extends AccountFixture {
 
     private static InvoiceManagerActivity openInvoices() throws InterruptedException {

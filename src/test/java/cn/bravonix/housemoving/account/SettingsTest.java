@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: settings, message settings, about, and the person center's web entries. */
+/** Settings, message settings, about, and the person center's web entries. */
 public class SettingsTest extends AccountFixture {
 
     @Test

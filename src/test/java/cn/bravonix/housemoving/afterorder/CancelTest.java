@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A7: cancelling an order from its detail, and through the older cancel screen. */
+/** Cancelling an order from its detail, and through the older cancel screen. */
 public class CancelTest extends AfterOrderBase {
 
     @Test

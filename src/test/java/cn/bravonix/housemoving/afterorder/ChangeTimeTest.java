@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, A9: changing the service time from the detail; a full slot is refused. */
+/** Changing the service time from the detail; a full slot is refused. */
 public class ChangeTimeTest extends AfterOrderBase {
 
     /** A drag of the wheel that ends on the index, as the user's scroll would. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A16/A17: calling the driver through the privacy number, and chatting with him. */
+/** Calling the driver through the privacy number, and chatting with him. */
 public class ContactDriverTest extends AfterOrderBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, A13-A15: favouring the driver, the list of favourite drivers, and a driver's ratings. */
+/** Favouring the driver, the list of favourite drivers, and a driver's ratings. */
 public class DriversTest extends AfterOrderBase {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A12/A19: rating a finished order, then the offer to rate the app. */
+/** Rating a finished order, then the offer to rate the app. */
 public class EvaluateTest extends AfterOrderBase {
 
     private static void rate(EvaluateOrder2Activity activity, int... stars) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A3-A6: progress timeline, fee details, a fee dispute and a complaint. */
+/** Progress timeline, fee details, a fee dispute and a complaint. */
 public class FeesTest extends AfterOrderBase {
 
     private static <T extends Activity> T open(Class<T> type, int orderNum) throws Exception {

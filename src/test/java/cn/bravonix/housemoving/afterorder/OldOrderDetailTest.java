@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the older order detail, started through its own start method, shows the order from the backend. */
+/** The older order detail, started through its own start method, shows the order from the backend. */
 public class OldOrderDetailTest extends AfterOrderBase {
 
     @Test

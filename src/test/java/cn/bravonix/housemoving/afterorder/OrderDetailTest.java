@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A2: the order detail follows the driver through the polled Order/detail. */
+/** The order detail follows the driver through the polled Order/detail. */
 public class OrderDetailTest extends AfterOrderBase {
 
     static <T extends BaseMovingOrderDetailActivity> T open(Class<T> type, String orderNum) throws Exception {

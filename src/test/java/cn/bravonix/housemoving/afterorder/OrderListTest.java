@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A1: my orders, their rows and buttons, and a row opening its detail. */
+/** My orders, their rows and buttons, and a row opening its detail. */
 public class OrderListTest extends AfterOrderBase {
 
     static RecyclerView list(OrderListActivity activity, int type) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A18: the share screen from the app link, with the user's share page and the WeChat share. */
+/** The share screen from the app link, with the user's share page and the WeChat share. */
 public class ShareTest extends AfterOrderBase {
 
     @Test

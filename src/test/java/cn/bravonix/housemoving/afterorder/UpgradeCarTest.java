@@ -18,7 +18,7 @@ import io.reactivex.schedulers.TestScheduler;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, A8: changing the car type from the detail's "取消/修改订单". */
+/** Changing the car type from the detail's "取消/修改订单". */
 public class UpgradeCarTest extends AfterOrderBase {
 
     private static View popup() {

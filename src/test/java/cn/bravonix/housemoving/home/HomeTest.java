@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the home page, its tabs, functions panel, drawer, city change and daily banner. */
+/** The home page, its tabs, functions panel, drawer, city change and daily banner. */
 public class HomeTest extends BackendTest {
 
     private static void saveCity(String city) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: SMS code login on the code screen. */
+/** SMS code login on the code screen. */
 public class CodeLoginTest extends LoginSteps {
 
     private static NewLoginVerificationCodeActivity codeScreen() {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: deleting the account from the settings (Auths/destruct), which logs out. */
+/** Deleting the account from the settings (Auths/destruct), which logs out. */
 public class DeleteAccountTest extends LoginSteps {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the older login screens, which nothing starts, each working when started. */
+/** The older login screens, which nothing starts, each working when started. */
 public class OldLoginScreensTest extends LoginSteps {
 
     /** The phone field of the screen's GetCodeEditText, then its send button: asks the backend for a code. */

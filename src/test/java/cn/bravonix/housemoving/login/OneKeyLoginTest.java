@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the login gate and one-key (carrier) login. */
+/** The login gate and one-key (carrier) login. */
 public class OneKeyLoginTest extends LoginSteps {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: Alipay and WeChat login, and binding a phone to a new Alipay/WeChat account. */
+/** Alipay and WeChat login, and binding a phone to a new Alipay/WeChat account. */
 public class OtherLoginTest extends LoginSteps {
 
     private static NewLoginVerificationCodeActivity codeScreenTicked() {

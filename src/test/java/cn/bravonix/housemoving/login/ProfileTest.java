@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the profile (User/info, User/updateInfo), its logout and the hidden developer mode. */
+/** The profile (User/info, User/updateInfo), its logout and the hidden developer mode. */
 public class ProfileTest extends LoginSteps {
 
     private static UserInfoActivity openProfile() throws InterruptedException {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: an expired session (code 300) logs out, at most once per 100 s. */
+/** An expired session (code 300) logs out, at most once per 100 s. */
 public class SessionTest extends LoginSteps {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: filling the common moving form (type 5) of the home tab, and its price. */
+/** Filling the common moving form (type 5) of the home tab, and its price. */
 public class CommonMovingFormTest extends OrderFormSteps {
 
     @Test

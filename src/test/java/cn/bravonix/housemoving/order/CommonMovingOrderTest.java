@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: submitting and confirming a common moving order (type 5), and what home shows of it afterwards. */
+/** Submitting and confirming a common moving order (type 5), and what home shows of it afterwards. */
 public class CommonMovingOrderTest extends OrderFormSteps {
 
     @Test

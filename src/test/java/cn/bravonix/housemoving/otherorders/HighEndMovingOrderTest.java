@@ -15,7 +15,7 @@ import cn.bravonix.housemoving.newlevel.fragment.HighEndMovingFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** Issue 7: a high-end order (type 6), half-day or full-day, through the confirm screen to the detail screen. */
+/** A high-end order (type 6), half-day or full-day, through the confirm screen to the detail screen. */
 public class HighEndMovingOrderTest extends BackendTest {
 
     private static String price(OrderTab tab) {

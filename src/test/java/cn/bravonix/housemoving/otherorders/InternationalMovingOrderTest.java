@@ -13,7 +13,7 @@ import cn.bravonix.housemoving.newlevel.fragment.InternationalMovingFragment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 7: an international moving order (type 9), from the home tab to the order's detail screen. */
+/** An international moving order (type 9), from the home tab to the order's detail screen. */
 public class InternationalMovingOrderTest extends BackendTest {
 
     @Test

@@ -15,7 +15,7 @@ import cn.bravonix.housemoving.newlevel.fragment.LongDistanceMovingFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: a long-distance order (type 8), from the home tab through the confirm screen to the detail screen. */
+/** A long-distance order (type 8), from the home tab through the confirm screen to the detail screen. */
 public class LongDistanceMovingOrderTest extends BackendTest {
 
     @Test

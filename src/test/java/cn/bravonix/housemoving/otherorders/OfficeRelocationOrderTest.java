@@ -23,7 +23,7 @@ import cn.bravonix.housemoving.newlevel.fragment.OfficeRelocationFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: an office relocation order (type 7), from the home tab to the order's detail screen. */
+/** An office relocation order (type 7), from the home tab to the order's detail screen. */
 public class OfficeRelocationOrderTest extends BackendTest {
 
     /** Picks tomorrow at 10:00, within the service hours, in the wheel time picker that the time row opens. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the balance screen: top-up tiers, the custom amount, a top-up that waits for its trade, the details. */
+/** The balance screen: top-up tiers, the custom amount, a top-up that waits for its trade, the details. */
 public class BalanceTest extends PayFixture {
 
     private static PopupWindow payWays() {

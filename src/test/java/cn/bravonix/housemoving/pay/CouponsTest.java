@@ -23,7 +23,7 @@ import zrc.widget.BrListView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: coupons: the list, redeeming a code, the expired list, and a scanned invite code. */
+/** Coupons: the list, redeeming a code, the expired list, and a scanned invite code. */
 public class CouponsTest extends PayFixture {
 
     private static int rows(Activity activity) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: paying a new order on the confirm screen (payonoff 1) through the pay-method dialog. */
+/** Paying a new order on the confirm screen (payonoff 1) through the pay-method dialog. */
 public class NewOrderPayTest extends PayFixture {
 
     private PayCommonMovingOrderActivity confirm;

@@ -20,7 +20,7 @@ import zrc.widget.BrListView;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 9: the balance records: top-ups (User/chargeDetail) and spending (User/consume), each with its month total. */
+/** The balance records: top-ups (User/chargeDetail) and spending (User/consume), each with its month total. */
 public class RecordsTest extends PayFixture {
 
     private static String monthTotal(AccountDetailsActivity details, Class<? extends Fragment> page) {

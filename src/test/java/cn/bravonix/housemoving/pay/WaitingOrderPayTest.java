@@ -20,7 +20,7 @@ import cn.bravonix.housemoving.newlevel.beans.OrderInfoBean;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: paying an order that waits for payment ("立即支付" → DialogSelectPayWay → balance, confirmed). */
+/** Paying an order that waits for payment ("立即支付" → DialogSelectPayWay → balance, confirmed). */
 public class WaitingOrderPayTest extends PayFixture {
 
     @Test

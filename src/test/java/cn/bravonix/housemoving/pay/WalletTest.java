@@ -14,7 +14,7 @@ import cn.bravonix.housemoving.ui.activity.InvoiceManagerActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the wallet shows the balance and coupon count from User/info; its rows open balance, coupons, invoices. */
+/** The wallet shows the balance and coupon count from User/info; its rows open balance, coupons, invoices. */
 public class WalletTest extends PayFixture {
 
     @Test

@@ -29,7 +29,7 @@ import com.tencent.mmkv.MMKV;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the first-run city pick and the splash page, on Main2Activity's pager. */
+/** The first-run city pick and the splash page, on Main2Activity's pager. */
 public class FirstRunTest extends BackendTest {
 
     private static Fragment firstPage(Main2Activity activity) {

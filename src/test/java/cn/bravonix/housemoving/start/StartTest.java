@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the first start and the privacy consent. */
+/** The first start and the privacy consent. */
 public class StartTest extends BackendTest {
 
     private static Dialog privacyDialog(WelcomeActivity activity) {

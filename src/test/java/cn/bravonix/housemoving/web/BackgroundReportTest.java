@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: the report when the app goes to the background, carrying the device key (dvkey). */
+/** The report when the app goes to the background, carrying the device key (dvkey). */
 public class BackgroundReportTest extends BackendTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: campaign banners. */
+/** Campaign banners. */
 public class BannerTest extends BackendTest {
 
     private static void assertOpensCampaignPage(Intent page) {

@@ -22,7 +22,7 @@ import cn.bravonix.housemoving.ui.activity.ScannerImageActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11: the image viewer, as a screen and as a dialog. */
+/** The image viewer, as a screen and as a dialog. */
 public class ImageViewerTest extends BackendTest {
 
     private static ArrayList<String> pictures() {

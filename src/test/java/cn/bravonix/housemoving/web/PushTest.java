@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: push (alias on login and logout) and the IM push that opens the chat. */
+/** Push (alias on login and logout) and the IM push that opens the chat. */
 public class PushTest extends BackendTest {
 
     private static final String PHONE = "13800000031";

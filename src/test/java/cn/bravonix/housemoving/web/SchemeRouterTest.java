@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the scheme router. */
+/** The scheme router. */
 public class SchemeRouterTest extends BackendTest {
 
     private static String link(String rest) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: the update check. Its place, HomeActivity.onResume, belongs to a screen nothing starts (its
+ * The update check. Its place, HomeActivity.onResume, belongs to a screen nothing starts (its
  * fragments are never created), so the check runs here as onResume runs it, on a screen in front.
  */
 public class UpdateTest extends BackendTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: web pages with the JS bridge. */
+/** Web pages with the JS bridge. */
 public class WebPageTest extends BackendTest {
 
     private static WebViewActivity open(String url, boolean shareButton) {
