@@ -844,7 +844,7 @@ public class CommonMovingFragment extends RxFragment
         // allows at most three rows: with three, every row shows delete, and removing one gives
         // the new last row the add icon again.
         if (llReceivingAddresses.getChildCount() < 2) {
-            iconA.setOnClickListener(new CommonMovingFragment$6(this));
+            iconA.setOnClickListener(new AddReceivingAddressClickListener(this));
 
         } else {
             iconA.setImageResource(R.drawable.icon_address_del);
@@ -982,7 +982,7 @@ public class CommonMovingFragment extends RxFragment
             });
 
         }
-        final CommonMovingFragment$9 floorItemClick = new CommonMovingFragment$9(this, floorTextView, view);
+        final MoveInFloorItemClick floorItemClick = new MoveInFloorItemClick(this, floorTextView, view);
         floorTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1406,7 +1406,7 @@ public class CommonMovingFragment extends RxFragment
             @Override
             public void onClick(View v) {
                 NewSelectFloorWheelDialog dialog = NewSelectFloorWheelDialog.newInstance("楼层费", (ArrayList) serviceConfig.getCar().get(selectedCarIndex).getStairsFee());
-                dialog.setOnFloorItemClick(new CommonMovingFragment$3(CommonMovingFragment.this));
+                dialog.setOnFloorItemClick(new MoveOutFloorItemClick(CommonMovingFragment.this));
                 dialog.show(getChildFragmentManager(), "selectfloorDialog");
                 SensorsDataAPI.sharedInstance().setViewID(v, "el-move-out-floor-" + orderType);
                 CommonUtils.trackEvent("Ordinarymove_fromfloor");

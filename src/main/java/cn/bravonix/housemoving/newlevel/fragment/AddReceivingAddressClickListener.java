@@ -11,10 +11,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Click handler for the add-more-addresses control.
  */
-class CommonMovingFragment$6 implements View.OnClickListener {
+class AddReceivingAddressClickListener implements View.OnClickListener {
     private final CommonMovingFragment fragment;
 
-    CommonMovingFragment$6(CommonMovingFragment fragment) {
+    AddReceivingAddressClickListener(CommonMovingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,12 +11,12 @@ import cn.bravonix.housemoving.newlevel.utils.CustomSensorsDataAPI;
  * Floor picker callback for one receiving-address row; it updates that row's text and tag, not
  * floor1TextView.
  */
-class CommonMovingFragment$9 implements NewSelectFloorWheelDialog.OnFloorItemClick {
+class MoveInFloorItemClick implements NewSelectFloorWheelDialog.OnFloorItemClick {
     private final CommonMovingFragment fragment;
     private final TextView textView;
     private final View view;
 
-    CommonMovingFragment$9(CommonMovingFragment fragment, TextView textView, View view) {
+    MoveInFloorItemClick(CommonMovingFragment fragment, TextView textView, View view) {
         this.fragment = fragment;
         this.textView = textView;
         this.view = view;

@@ -4,10 +4,10 @@ import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.newlevel.dialog.NewSelectFloorWheelDialog;
 import cn.bravonix.housemoving.newlevel.utils.CustomSensorsDataAPI;
 
-class CommonMovingFragment$3 implements NewSelectFloorWheelDialog.OnFloorItemClick {
+class MoveOutFloorItemClick implements NewSelectFloorWheelDialog.OnFloorItemClick {
     private final CommonMovingFragment fragment;
 
-    CommonMovingFragment$3(CommonMovingFragment fragment) {
+    MoveOutFloorItemClick(CommonMovingFragment fragment) {
         this.fragment = fragment;
     }
 
