@@ -91,7 +91,6 @@ public  class CommonVideoItemProvider extends BaseItemProvider<BaseAdapterDataBe
                     public void x(String url, Object... objects) {
                         super.x(url, objects);
                         GSYVideoManager.instance().v(false);
-                        videoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen();
                         if (videoPlayer.getCurrentPlayer().isIfCurrentIsFullscreen()) {
                             GSYVideoManager.instance().setLastListener(videoPlayer);
                         }
