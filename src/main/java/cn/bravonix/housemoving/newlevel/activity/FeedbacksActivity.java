@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +26,7 @@ import cn.bravonix.housemoving.newlevel.adapter.FeedbacksAdapter;
 import cn.bravonix.housemoving.newlevel.beans.FeedbackBean;
 import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.ui.base.FastActivity;
+import cn.bravonix.housemoving.utils.ToastHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -215,7 +215,7 @@ public class FeedbacksActivity extends FastActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         hasMore = true;
                         failed = true;
-                        Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                        ToastHelper.showToast(context, errorMsg);
                     }
 
                     @Override
