@@ -61,6 +61,8 @@ public class CancelOrderDialog extends DialogFragment {
         Button btnOk = root.findViewById(R.id.btn_ok);
         Button btnCancel = root.findViewById(R.id.btn_cancel);
         tvContent = root.findViewById(R.id.tv_content);
+        // A missing or null "content" becomes "". Empty content leaves the layout's own text in
+        // place.
         String content = getArguments().getString("content", "");
         if (!TextUtils.isEmpty(content)) {
             tvContent.setText(content);
@@ -101,12 +103,6 @@ public class CancelOrderDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        // A missing or null "content" becomes "". Empty content leaves the layout's own text in
-        // place.
-        String content = getArguments().getString("content", "");
-        if (!TextUtils.isEmpty(content)) {
-            tvContent.setText(content);
-        }
         FragmentTrackHelper.onFragmentViewCreated(this, root, savedInstanceState);
     }
 
