@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +49,9 @@ import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.utils.CommonUtils;
 
 import java.net.URI;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 import localbackend.LocalBackend;
@@ -121,7 +125,7 @@ public abstract class BackendTest {
         params.put("update_time", "0");
         params.put("city", city);
         new StorageCityAttribute().set(BravoNixNetworkApi.createService(BravoNixService.class)
-                .getCityData(params).blockingFirst().getData());
+                .getCityData(params).to(BackendTest::first).getData());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         return activity;
@@ -194,6 +198,28 @@ public abstract class BackendTest {
         return activity;
     }
 
+    /**
+     * The first answer of a service call, as blockingFirst gives it: the app's calls answer on the main thread,
+     * so its looper runs until the answer is in.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T first(Observable<T> call) {
+        List<Object> answer = new CopyOnWriteArrayList<>();
+        call.take(1).subscribe(answer::add, answer::add, () -> answer.add(new NoSuchElementException()));
+        while (answer.isEmpty()) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (answer.get(0) instanceof Throwable) {
+            throw new RuntimeException((Throwable) answer.get(0));
+        }
+        return (T) answer.get(0);
+    }
+
     /** The class name of the screen the activity started last, or null. */
     protected static String nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -209,11 +235,11 @@ public abstract class BackendTest {
         RequestParams codeParams = new RequestParams();
         codeParams.put("phone", phone);
         codeParams.put("verify", CommonUtils.desEncrypt(phone + "_" + Clock.getServerTimeSeconds()));
-        service.getDynamicCode(codeParams).blockingFirst();
+        service.getDynamicCode(codeParams).to(BackendTest::first);
         RequestParams loginParams = new RequestParams();
         loginParams.put("phone", phone);
         loginParams.put("code", backend().smsCodeFor(phone));
-        UserLoginInfo info = service.login(loginParams).blockingFirst().getData();
+        UserLoginInfo info = service.login(loginParams).to(BackendTest::first).getData();
         LoginManager.login2(info);
         return info;
     }

@@ -3,11 +3,12 @@ package cn.bravonix.housemoving.application;
 import android.app.Application;
 
 import cn.bravonix.housemoving.BuildConfig;
+import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.base.INetworkRequiredInfo;
 
 /**
- * Supplies network settings from the build config. The base URL is the version code as text, e.g.
- * "110", and the app key is the version name.
+ * Supplies network settings. The base URL is the API base URL setting of BravoNixNetworkApi, and
+ * the app key is the version name.
  */
 public class BravoNixNetworkRequired implements INetworkRequiredInfo{
     private Application application;
@@ -18,7 +19,7 @@ public class BravoNixNetworkRequired implements INetworkRequiredInfo{
 
     @Override
     public String getBaseUrl() {
-        return String.valueOf(BuildConfig.VERSION_CODE);
+        return BravoNixNetworkApi.getApiBaseUrl();
     }
 
     @Override

@@ -3,11 +3,13 @@ package cn.bravonix.housemoving.mode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Parcelable holder for the service-time limits. The no-argument constructor leaves all three
  * counts at 0.
  */
-public class ServiceTime implements Parcelable {
+public class ServiceTime implements Parcelable, Serializable {
     /**
      * 代表是否能实时
      */

@@ -55,17 +55,17 @@ abstract class AccountFixture extends BackendTest {
         RequestParams charge = new RequestParams();
         charge.put("amount", topUp);
         charge.put("channel", "0");
-        backend().markTradePaid(service().chargeMoney(charge).blockingFirst().getData().getTradeNum());
+        backend().markTradePaid(service().chargeMoney(charge).to(BackendTest::first).getData().getTradeNum());
         List<BRPoi> pois = new ArrayList<>();
         pois.add(poi("国贸商城", 39.9093, 116.4590));
         pois.add(poi("望京SOHO", 39.9965, 116.4807));
         long transTime = (System.currentTimeMillis() / 1000 / 3600 + 48) * 3600;
         OrderInfoBean order = service().updateOrder(new OrderRequestParam("北京", 3, 5, 10, transTime, 0, 0, pois, 0)
-                .getParams()).blockingFirst().getData();
+                .getParams()).to(BackendTest::first).getData();
         RequestParams pay = new RequestParams();
         pay.put("orderNum", order.getOrderNum());
         pay.putInt("payMethod", 1);
-        service().affirmOrder(pay).blockingFirst();
+        service().affirmOrder(pay).to(BackendTest::first);
     }
 
     private static BRPoi poi(String address, double lat, double lng) {

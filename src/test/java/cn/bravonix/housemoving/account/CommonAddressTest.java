@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.BRPoi;
 import cn.bravonix.housemoving.network.RequestParams;
@@ -71,6 +72,6 @@ public class CommonAddressTest extends AccountFixture {
         clickRow(listAgain, 0, R.id.list_item_delete);
         settle();
         assertEquals(0, listAgain.getAdapter().getCount());
-        assertEquals(0, service().getCommonAddresses(new RequestParams()).blockingFirst().getData().size());
+        assertEquals(0, service().getCommonAddresses(new RequestParams()).to(BackendTest::first).getData().size());
     }
 }

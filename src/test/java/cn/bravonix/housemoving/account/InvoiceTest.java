@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.mode.InvoiceInfo;
 import cn.bravonix.housemoving.network.RequestParams;
@@ -50,14 +51,14 @@ public class InvoiceTest extends AccountFixture {
     }
 
     private static float restInvoice() {
-        return service().getInvoiceConfig(new RequestParams()).blockingFirst().getData().getRestInvoice();
+        return service().getInvoiceConfig(new RequestParams()).to(BackendTest::first).getData().getRestInvoice();
     }
 
     private static List<InvoiceInfo> records() {
         RequestParams params = new RequestParams();
         params.put("pageIndex", "1");
         params.put("pageSize", "10");
-        return service().getInvoiceList(params).blockingFirst().getData();
+        return service().getInvoiceList(params).to(BackendTest::first).getData();
     }
 
     /** Clicks the apply button and confirms the summary dialog. */
@@ -110,7 +111,7 @@ public class InvoiceTest extends AccountFixture {
         backend().electronicInvoices(false);
         loggedInAtHome();
         paidMove("500");
-        double balance = service().getUserInfo(new RequestParams()).blockingFirst().getData().getAccountBalance();
+        double balance = service().getUserInfo(new RequestParams()).to(BackendTest::first).getData().getAccountBalance();
         InvoiceManagerActivity invoices = openInvoices();
         View form = apply(invoices);
         fill(form, R.id.invoice_num, "50");
@@ -128,7 +129,7 @@ public class InvoiceTest extends AccountFixture {
                 .findViewById(R.id.balance).performClick();
         settle();
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(balance - 12, service().getUserInfo(new RequestParams()).blockingFirst().getData().getAccountBalance(), 0.01);
+        assertEquals(balance - 12, service().getUserInfo(new RequestParams()).to(BackendTest::first).getData().getAccountBalance(), 0.01);
 
         applyAndConfirm(invoices);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn_tv).performClick();
@@ -136,7 +137,7 @@ public class InvoiceTest extends AccountFixture {
                 .findViewById(R.id.zhifubao).performClick();
         settle();
         assertEquals("待支付邮费", records().get(0).getStatus());
-        assertEquals(balance - 12, service().getUserInfo(new RequestParams()).blockingFirst().getData().getAccountBalance(), 0.01);
+        assertEquals(balance - 12, service().getUserInfo(new RequestParams()).to(BackendTest::first).getData().getAccountBalance(), 0.01);
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.BuildConfig;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.network.RequestParams;
@@ -60,7 +61,7 @@ public class SettingsTest extends AccountFixture {
         sms.findViewById(R.id.remark_item).performClick();
         controller.pause();
         settle();
-        assertEquals(0, service().getUserInfo(new RequestParams()).blockingFirst().getData().getPushSetting().getFlag_sms());
+        assertEquals(0, service().getUserInfo(new RequestParams()).to(BackendTest::first).getData().getPushSetting().getFlag_sms());
 
         MsgSetActivity second = Robolectric.buildActivity(MsgSetActivity.class).setup().get();
         assertTrue(((SetPushItem) second.findViewById(R.id.msg_set_app)).isSelected());

@@ -36,7 +36,7 @@ abstract class AfterOrderBase extends BackendTest {
         RequestParams params = new RequestParams();
         params.put("orderNum", orderNum);
         params.put("payMethod", "11");
-        String tradeNum = BravoNixNetworkApi.createService(BravoNixService.class).affirmOrder(params).blockingFirst()
+        String tradeNum = BravoNixNetworkApi.createService(BravoNixService.class).affirmOrder(params).to(BackendTest::first)
                 .getData().getTradeNum();
         backend().markTradePaid(tradeNum);
     }

@@ -12,7 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import cn.bravonix.housemoving.R;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Changing the service time from the detail; a full slot is refused. */
+/** Changing the service time from the detail; a full slot is refused; "立即上门" takes the current time. */
 public class ChangeTimeTest extends AfterOrderBase {
 
     /** A drag of the wheel that ends on the index, as the user's scroll would. */
@@ -50,9 +52,8 @@ public class ChangeTimeTest extends AfterOrderBase {
         TimeZone.setDefault(zone);
     }
 
-    @Test
-    public void fullSlotIsRefusedAndAFreeOneIsTaken() throws Exception {
-        // The time settings the ordering screen stores for common moves.
+    /** The time settings the ordering screen stores for common moves; noNowSertice 0 offers "立即上门". */
+    private static void storeTimeConfig(int noNowSertice) {
         TimeConfigBean config = new TimeConfigBean();
         config.setTimeSpan(3600);
         config.setOpenTime(7 * 3600);
@@ -61,16 +62,15 @@ public class ChangeTimeTest extends AfterOrderBase {
         config.setMaxSerivceDays(7);
         ServiceTime car = new ServiceTime();
         car.setAppointment(3600);
-        car.setNoNowSertice(1);
+        car.setNoNowSertice(noNowSertice);
         java.util.Map<String, ServiceTime> cars = new java.util.HashMap<>();
         cars.put("3", car);
         config.setServiceTypeConf(cars);
         MMKV.defaultMMKV().encode("com_mov_time", config);
-        loginAs("13911112222");
-        OrderInfoBean order = Orders.place(5);
-        backend().driverStep(order.getOrderNum(), 1501);
-        backend().fillSlot("北京", Orders.tomorrowAt(14));
+    }
 
+    /** The detail's 修改时间 of a placed order, with a driver taking it, opened. */
+    private static ChangeTimeWheelDialogFragment openChangeTime(OrderInfoBean order) throws Exception {
         NewCommonMovingOrderDetailActivity detail = OrderDetailTest.open(NewCommonMovingOrderDetailActivity.class, order.getOrderNum());
         assertEquals("修改时间", text(detail, R.id.tv_action3));
         click(detail.findViewById(R.id.tv_action3));
@@ -81,6 +81,18 @@ public class ChangeTimeTest extends AfterOrderBase {
                 dialog = (ChangeTimeWheelDialogFragment) f;
             }
         }
+        return dialog;
+    }
+
+    @Test
+    public void fullSlotIsRefusedAndAFreeOneIsTaken() throws Exception {
+        storeTimeConfig(1);
+        loginAs("13911112222");
+        OrderInfoBean order = Orders.place(5);
+        backend().driverStep(order.getOrderNum(), 1501);
+        backend().fillSlot("北京", Orders.tomorrowAt(14));
+
+        ChangeTimeWheelDialogFragment dialog = openChangeTime(order);
         WheelView date = dialog.getView().findViewById(R.id.wheel_date);
         WheelView hour = dialog.getView().findViewById(R.id.wheel_hour);
         Button ok = dialog.getView().findViewById(R.id.btn_submit);
@@ -102,5 +114,29 @@ public class ChangeTimeTest extends AfterOrderBase {
         settle();
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Orders.tomorrowAt(15) * 1000)),
                 Orders.detail(order.getOrderNum()).getTransTime());
+    }
+
+    /** "立即上门" hands the current time on to the detail, also while the week's slots have not come in. */
+    @Test
+    public void immediateServiceHandsOnTheCurrentTime() throws Exception {
+        storeTimeConfig(0);
+        loginAs("13911112223");
+        OrderInfoBean order = Orders.place(5);
+        backend().driverStep(order.getOrderNum(), 1501);
+        backend().delay("Setting/ckWeekendFullSeg", 5000);
+
+        ChangeTimeWheelDialogFragment dialog = openChangeTime(order);
+        ChangeTimeWheelDialogFragment.OnTimeWheelDialogDissmiss detail = ReflectionHelpers.getField(dialog, "dismissListener");
+        List<String> handedOn = new ArrayList<>();
+        dialog.setDismissListener((time, confirm) -> {
+            handedOn.add(time);
+            detail.onTimeSelected(time, confirm);
+        });
+        spin(dialog.getView().findViewById(R.id.wheel_date), 0);
+        click(dialog.getView().findViewById(R.id.btn_submit));
+        assertEquals(Clock.getServerTimeSeconds(), Long.parseLong(handedOn.get(0)), 120);
+        // the slots' late answer comes in before the next test
+        Thread.sleep(5000);
+        settle();
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
@@ -53,7 +54,7 @@ public class ContactDriverTest extends AfterOrderBase {
         loginAs("13911112222");
         // The login screen stores the user's profile after signing in; the chat takes its IM id from it.
         new StorageUser().set(BravoNixNetworkApi.createService(BravoNixService.class).getUserInfo(new RequestParams())
-                .blockingFirst().getData());
+                .to(BackendTest::first).getData());
         OrderInfoBean order = Orders.place(5);
         backend().driverStep(order.getOrderNum(), 3300);
 

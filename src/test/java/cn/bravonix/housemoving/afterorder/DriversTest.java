@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
@@ -53,7 +54,7 @@ public class DriversTest extends AfterOrderBase {
         RequestParams page = new RequestParams();
         page.put("pageIndex", "1");
         page.put("pageSize", "10");
-        assertTrue(BravoNixNetworkApi.createService(BravoNixService.class).getMyDrivers(page).blockingFirst()
+        assertTrue(BravoNixNetworkApi.createService(BravoNixService.class).getMyDrivers(page).to(BackendTest::first)
                 .getData().getList().isEmpty());
     }
 
@@ -67,7 +68,7 @@ public class DriversTest extends AfterOrderBase {
         comment.put("orderNum", first.getOrderNum());
         comment.put("content", "搬得又快又好");
         comment.put("starLabels", "[{\"id\":1,\"star\":5}]");
-        BravoNixNetworkApi.createService(BravoNixService.class).commentOrder(comment).blockingFirst();
+        BravoNixNetworkApi.createService(BravoNixService.class).commentOrder(comment).to(BackendTest::first);
         OrderInfoBean second = Orders.place(5);
         backend().driverStep(second.getOrderNum(), 3000);
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
@@ -49,7 +50,7 @@ public class OrderListTest extends AfterOrderBase {
         RequestParams cancel = new RequestParams();
         cancel.put("orderNum", waiting.getOrderNum());
         cancel.put("reason", "时间选错了");
-        BravoNixNetworkApi.createService(BravoNixService.class).cancelOrder(cancel).blockingFirst();
+        BravoNixNetworkApi.createService(BravoNixService.class).cancelOrder(cancel).to(BackendTest::first);
 
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         settle();

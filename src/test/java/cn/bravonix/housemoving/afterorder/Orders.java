@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.mode.BRPoi;
@@ -51,7 +52,7 @@ final class Orders {
         pois.add(poi("中关村广场", "海淀区中关村大街1号", 39.9834, 116.3162));
         BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
         service.evaluatePrice(new OrderRequestParam("北京", 3, orderType, 15, tomorrowAt(hour), 0, 0, pois, 0)
-                .getParams()).blockingFirst();
+                .getParams()).to(BackendTest::first);
         PlaceOrderInfoBean bean = new PlaceOrderInfoBean();
         bean.setCarType(3);
         bean.setKilometer(15);
@@ -62,12 +63,12 @@ final class Orders {
         List<Long> times = new ArrayList<>();
         times.add(tomorrowAt(hour));
         bean.setServiceTimes(times);
-        return service.updateOrder(new OrderRequestParam(0, bean, pois).getParams()).blockingFirst().getData();
+        return service.updateOrder(new OrderRequestParam(0, bean, pois).getParams()).to(BackendTest::first).getData();
     }
 
     /** The order as Order/detail answers it now. */
     static OrderInfoBean detail(String orderNum) {
         return BravoNixNetworkApi.createService(BravoNixService.class)
-                .getOrderDetail(new OrderRequestParam(orderNum).getParams()).blockingFirst().getData();
+                .getOrderDetail(new OrderRequestParam(orderNum).getParams()).to(BackendTest::first).getData();
     }
 }

@@ -2,6 +2,7 @@ package cn.bravonix.housemoving.home;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,6 +30,7 @@ import cn.bravonix.housemoving.newlevel.activity.Main2Activity;
 import cn.bravonix.housemoving.newlevel.activity.OrderListActivity;
 import cn.bravonix.housemoving.newlevel.activity.WalletActivity;
 import cn.bravonix.housemoving.newlevel.adapter.DynamicFragmentAdapter;
+import cn.bravonix.housemoving.newlevel.beans.CityAttributeBean;
 import cn.bravonix.housemoving.newlevel.fragment.CommonMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.HighEndMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.HomeFragment;
@@ -37,6 +39,7 @@ import cn.bravonix.housemoving.newlevel.fragment.LongDistanceMovingFragment;
 import cn.bravonix.housemoving.newlevel.fragment.OfficeRelocationFragment;
 import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
 import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
+import cn.bravonix.housemoving.storage.StorageCityAttribute;
 import cn.bravonix.housemoving.ui.activity.BannerActivity;
 import cn.bravonix.housemoving.ui.activity.SelectCurrentCityActivity;
 import cn.bravonix.housemoving.ui.activity.SetActivity;
@@ -47,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home page, its tabs, functions panel, drawer, city change and daily banner. */
+/** The home page, its tabs, functions panel, drawer, city change and daily banner; the city config it loads parcels whole. */
 public class HomeTest extends BackendTest {
 
     private static void saveCity(String city) {
@@ -108,6 +111,23 @@ public class HomeTest extends BackendTest {
         View home = home(main);
         assertEquals("成都", city(home));
         assertEquals(1, tabCount(home));
+    }
+
+    /** The city config that home loads goes through a Parcel whole, with its services and scope cities. */
+    @Test
+    public void theLoadedCityConfigParcelsWithItsServices() throws Exception {
+        saveCity("北京");
+        home(openMain());
+        CityAttributeBean config = new StorageCityAttribute().get();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(config, 0);
+        parcel.setDataPosition(0);
+        CityAttributeBean copy = parcel.readParcelable(CityAttributeBean.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(config.getSetting().getService().size(), copy.getSetting().getService().size());
+        assertEquals(config.getSetting().getService().get(0).getCar().get(0).getName(),
+                copy.getSetting().getService().get(0).getCar().get(0).getName());
+        assertEquals(config.getSetting().getScopecity().get(0).getName(), copy.getSetting().getScopecity().get(0).getName());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
 import cn.bravonix.housemoving.http.api.BravoNixService;
@@ -75,10 +76,10 @@ public class OldLoginScreensTest extends LoginSteps {
         reset.put("phone", "13800000013");
         reset.put("verify", CommonUtils.desEncrypt("13800000013_" + Clock.getServerTimeSeconds()));
         BravoNixService service = BravoNixNetworkApi.createService(BravoNixService.class);
-        service.getDynamicCode(reset).blockingFirst();
+        service.getDynamicCode(reset).to(BackendTest::first);
         reset.put("code", backend().smsCodeFor("13800000013"));
         reset.put("passwd", CommonUtils.encryptPassword("654321"));
-        service.resetPassword(reset).blockingFirst();
+        service.resetPassword(reset).to(BackendTest::first);
 
         LoginByPasswordActivity screen = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         type(screen, R.id.et_phoneNum, "13800000013");

@@ -136,20 +136,20 @@ abstract class OrderFormSteps extends BackendTest {
         RequestParams pay = new RequestParams();
         pay.put("orderNum", orderNum);
         pay.put("payMethod", "5");
-        backend().markTradePaid(service.affirmOrder(pay).blockingFirst().getData().getTradeNum());
+        backend().markTradePaid(service.affirmOrder(pay).to(BackendTest::first).getData().getTradeNum());
         RequestParams review = new RequestParams();
         review.put("orderNum", orderNum);
         review.put("starLabels", "[{\"star\":5}]");
         review.put("content", "师傅很细心");
         review.put("multiInfo", "{\"image\":[\"review.png\"]}");
-        service.commentOrder(review).blockingFirst();
+        service.commentOrder(review).to(BackendTest::first);
     }
 
     /** The order as the backend now holds it. */
     static OrderInfoBean orderOnBackend(String orderNum) {
         RequestParams params = new RequestParams();
         params.put("orderNum", orderNum);
-        return BravoNixNetworkApi.createService(BravoNixService.class).getOrderDetail(params).blockingFirst().getData();
+        return BravoNixNetworkApi.createService(BravoNixService.class).getOrderDetail(params).to(BackendTest::first).getData();
     }
 
     /** Taps the row of a list (ListView or RecyclerView) at the given position. */

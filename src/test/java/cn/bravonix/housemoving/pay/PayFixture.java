@@ -34,7 +34,7 @@ abstract class PayFixture extends BackendTest {
         RequestParams params = new RequestParams();
         params.put("amount", amount);
         params.put("channel", "0");
-        backend().markTradePaid(service().chargeMoney(params).blockingFirst().getData().getTradeNum());
+        backend().markTradePaid(service().chargeMoney(params).to(BackendTest::first).getData().getTradeNum());
     }
 
     /** A new type-5 order in the city as the ordering screen creates it (Order/update), with the city config stored. */
@@ -42,13 +42,13 @@ abstract class PayFixture extends BackendTest {
         RequestParams cityParams = new RequestParams();
         cityParams.put("update_time", "0");
         cityParams.put("city", city);
-        new StorageCityAttribute().set(service().getCityData(cityParams).blockingFirst().getData());
+        new StorageCityAttribute().set(service().getCityData(cityParams).to(BackendTest::first).getData());
         List<BRPoi> pois = new ArrayList<>();
         pois.add(poi("人民广场", 31.2304, 121.4737));
         pois.add(poi("陆家嘴", 31.2397, 121.4998));
         long transTime = (System.currentTimeMillis() / 1000 / 3600 + 48) * 3600;
         return service().updateOrder(new OrderRequestParam(city, 3, 5, 10, transTime, 0, 0, pois, 0).getParams())
-                .blockingFirst().getData();
+                .to(BackendTest::first).getData();
     }
 
     private static BRPoi poi(String address, double lat, double lng) {
@@ -62,12 +62,12 @@ abstract class PayFixture extends BackendTest {
 
     /** The order as the server now has it (Order/detail). */
     static OrderInfoBean order(String orderNum) {
-        return service().getOrderDetail(new OrderRequestParam(orderNum).getParams()).blockingFirst().getData();
+        return service().getOrderDetail(new OrderRequestParam(orderNum).getParams()).to(BackendTest::first).getData();
     }
 
     /** The user as the server now has it (User/info). */
     static User user() {
-        return service().getUserInfo(new RequestParams()).blockingFirst().getData();
+        return service().getUserInfo(new RequestParams()).to(BackendTest::first).getData();
     }
 
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.activity.AccountDetailsActivity;
@@ -41,7 +42,7 @@ public class RecordsTest extends PayFixture {
         pay.put("orderNum", order.getOrderNum());
         pay.put("payMethod", "1");
         pay.put("useBalance", "1");
-        service().affirmOrder(pay).blockingFirst();
+        service().affirmOrder(pay).to(BackendTest::first);
 
         AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
         settle();

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bravonix.housemoving.BackendTest;
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.network.RequestParams;
 import cn.bravonix.housemoving.newlevel.activity.EvaluateOrder2Activity;
@@ -30,7 +31,7 @@ public class WaitingOrderPayTest extends PayFixture {
         OrderInfoBean order = newOrder("北京");
         RequestParams confirm = new RequestParams();
         confirm.put("orderNum", order.getOrderNum());
-        service().directPay(confirm).blockingFirst();
+        service().directPay(confirm).to(BackendTest::first);
         backend().driverStep(order.getOrderNum(), 3000);
         backend().driverStep(order.getOrderNum(), 5000, 30);
         double due = order(order.getOrderNum()).getNeedPay();

@@ -70,12 +70,12 @@ public class PushTest extends BackendTest {
         RequestParams codeParams = new RequestParams();
         codeParams.put("phone", PHONE);
         codeParams.put("verify", CommonUtils.desEncrypt(PHONE + "_" + Clock.getServerTimeSeconds()));
-        service.getDynamicCode(codeParams).blockingFirst();
+        service.getDynamicCode(codeParams).to(BackendTest::first);
         RequestParams reset = new RequestParams();
         reset.put("phone", PHONE);
         reset.put("code", backend().smsCodeFor(PHONE));
         reset.put("passwd", CommonUtils.encryptPassword("move2026"));
-        service.resetPassword(reset).blockingFirst();
+        service.resetPassword(reset).to(BackendTest::first);
 
         LoginByPasswordActivity login = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phoneNum)).setText(PHONE);
@@ -118,7 +118,7 @@ public class PushTest extends BackendTest {
             pois.add(poi);
         }
         long time = System.currentTimeMillis() / 1000 + 2 * 86400;
-        service.evaluatePrice(new OrderRequestParam("北京", 3, 5, 15, time, 0, 0, pois, 0).getParams()).blockingFirst();
+        service.evaluatePrice(new OrderRequestParam("北京", 3, 5, 15, time, 0, 0, pois, 0).getParams()).to(BackendTest::first);
         PlaceOrderInfoBean bean = new PlaceOrderInfoBean();
         bean.setCarType(3);
         bean.setKilometer(15);
@@ -127,7 +127,7 @@ public class PushTest extends BackendTest {
         bean.setOrderType(5);
         bean.setOrderFrom("13");
         bean.setServiceTimes(new ArrayList<>(Collections.singletonList(time)));
-        return service.updateOrder(new OrderRequestParam(0, bean, pois).getParams()).blockingFirst().getData().getOrderNum();
+        return service.updateOrder(new OrderRequestParam(0, bean, pois).getParams()).to(BackendTest::first).getData().getOrderNum();
     }
 
     @Test
@@ -135,7 +135,7 @@ public class PushTest extends BackendTest {
         Context app = RuntimeEnvironment.getApplication();
         loginAs(PHONE);
         new StorageUser().set(BravoNixNetworkApi.createService(BravoNixService.class)
-                .getUserInfo(new RequestParams()).blockingFirst().getData());
+                .getUserInfo(new RequestParams()).to(BackendTest::first).getData());
         ImUtils.refreshImSign(app);
         settle();
         String chatId = placeOrder() + "_1";

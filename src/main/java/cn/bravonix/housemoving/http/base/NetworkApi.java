@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * OkHttp Retrofit 网络请求的基础类  缓存Api
@@ -141,7 +140,7 @@ public abstract class NetworkApi implements IEnvironment {
         //使用自定义的 GsonConverterFactory
         builder.addConverterFactory(BravoNixGsonConverterFactory.createDefault());
         // 使用RxJava2的 CallAdapterFactory
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addCallAdapterFactory(BravoNixRxJava2CallAdapterFactory.create(getTransformer()));
         Retrofit retrofit = builder.build();
         // 缓存当前的Retrofit
         retrofitCache.put(baseUrl + cls.getName(), retrofit);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -53,6 +54,7 @@ public class NewCarImageViewPagerAdapter extends PagerAdapter {
 
         View rootView = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.car_image_pager_item, container, false);
+        ((ImageView) rootView.findViewById(R.id.iv_item)).setImageResource(images.get(position));
 
         // The view was inflated with attachToRoot false, so it is added here. destroyItem removes
         // it again using the same object.

@@ -32,11 +32,12 @@ public class SelectGoodsAdapter extends BaseQuickAdapter<SelectGoods, BaseViewHo
     }
 
     /**
-     * These listeners capture the bound position and read the current count from the goods_num
-     * text. That text must hold a plain integer, or Integer.valueOf throws NumberFormatException.
+     * These listeners read the row's position from the holder when tapped, as removing a row
+     * moves the rows after it, and read the current count from the goods_num text. That text must
+     * hold a plain integer, or Integer.valueOf throws NumberFormatException.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final ImageView removeView = holder.getView(R.id.remove);
         final ImageView addView = holder.getView(R.id.add);
@@ -55,7 +56,7 @@ public class SelectGoodsAdapter extends BaseQuickAdapter<SelectGoods, BaseViewHo
                     goodsNumView.setText(String.valueOf(++goodsNum));
                     SelectGoodsAdapter adapter = SelectGoodsAdapter.this;
                     if (adapter.onNoDataListener != null) {
-                        adapter.onNoDataListener.onNumChanged(getItem(position), goodsNum);
+                        adapter.onNoDataListener.onNumChanged(getItem(holder.getAdapterPosition()), goodsNum);
                     }
                 }
             }
@@ -69,10 +70,10 @@ public class SelectGoodsAdapter extends BaseQuickAdapter<SelectGoods, BaseViewHo
                 int goodsNum = Integer.valueOf(goodsNumView.getText().toString()) - 1;
                 SelectGoodsAdapter adapter = SelectGoodsAdapter.this;
                 if (adapter.onNoDataListener != null) {
-                    adapter.onNoDataListener.onNumChanged(getItem(position), goodsNum);
+                    adapter.onNoDataListener.onNumChanged(getItem(holder.getAdapterPosition()), goodsNum);
                 }
                 if (goodsNum == 0) {
-                    removeAt(position);
+                    removeAt(holder.getAdapterPosition());
                 } else {
                     goodsNumView.setText(String.valueOf(goodsNum));
                 }

@@ -535,7 +535,7 @@ public class CityAttributeBean implements Parcelable {
          * poi is a JSON number array read as Double values. Nothing limits its length, so callers
          * check its size before indexing.
          */
-        public static class ScopecityBean {
+        public static class ScopecityBean implements Serializable {
 
             private String name;
             private String code;
@@ -571,7 +571,7 @@ public class CityAttributeBean implements Parcelable {
          * notice text and limits. Fields without annotations take JSON keys by their Java names,
          * for example "modify_timespan" and "extraService".
          */
-        public static class ServiceBean {
+        public static class ServiceBean implements Serializable {
             private int type;
 
             private List<CarBean> car;
@@ -782,7 +782,7 @@ public class CityAttributeBean implements Parcelable {
              * start and end are ints that read as 0 when absent, so an entry missing both has
              * start and end of 0.
              */
-            public static class LimitTimeBean {
+            public static class LimitTimeBean implements Serializable {
                 private int end;
                 private int start;
                 private String words;
@@ -812,7 +812,7 @@ public class CityAttributeBean implements Parcelable {
                 }
             }
 
-            public static class CarBean {
+            public static class CarBean implements Serializable {
                 /**
                  * These two fee fields have no annotation, so their JSON keys match the Java
                  * names.
@@ -991,7 +991,7 @@ public class CityAttributeBean implements Parcelable {
                 /**
                  * Parcelable on its own. title is written before url and read back in that order.
                  */
-                public static class TitleBean implements Parcelable {
+                public static class TitleBean implements Parcelable, Serializable {
 
                     private String title;
                     private String url;
@@ -1050,7 +1050,7 @@ public class CityAttributeBean implements Parcelable {
              * List<?>, so Gson fills it with its default object types: strings stay String and
              * numbers come back as Double.
              */
-            public static class ShareBean {
+            public static class ShareBean implements Serializable {
                 private String href;
                 private String title;
                 private String desc;
@@ -1093,7 +1093,7 @@ public class CityAttributeBean implements Parcelable {
              * abled, desc and isFree are JSON objects keyed by string. A missing key yields null
              * from get, and unboxing that for abled's Integer values throws NullPointerException.
              */
-            public static class ExtraServiceBean {
+            public static class ExtraServiceBean implements Serializable {
 
                 private Map<String, Integer> abled;
 
@@ -1221,7 +1221,7 @@ public class CityAttributeBean implements Parcelable {
                 }
             }
 
-            public static class MaiPointBean {
+            public static class MaiPointBean implements Serializable {
 
                 private String url;
                 private String href;
@@ -1247,7 +1247,7 @@ public class CityAttributeBean implements Parcelable {
              * Timing settings for a service. All int fields default to 0 when their key is
              * missing.
              */
-            public static class TimeBean {
+            public static class TimeBean implements Serializable {
 
                 /**
                  * Keyed by string. get on an absent key returns null rather than a default
@@ -1363,7 +1363,7 @@ public class CityAttributeBean implements Parcelable {
              * Three ints that are 0 when absent. Nothing here enforces start ≤ end or a non-zero
              * incrby, so code stepping from start to end by incrby must guard against 0.
              */
-            public static class SquareBean {
+            public static class SquareBean implements Serializable {
                 private int incrby;
                 private int end;
                 private int start;
@@ -1393,7 +1393,7 @@ public class CityAttributeBean implements Parcelable {
                 }
             }
 
-            public static class NoticeBean {
+            public static class NoticeBean implements Serializable {
                 private String icon;
                 private String content;
 

@@ -331,13 +331,13 @@ public class TestBean {
 
             private String name;
             private int rate;
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
 
@@ -371,13 +371,13 @@ public class TestBean {
 
             private String name;
             private double rate;
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
 
@@ -413,7 +413,7 @@ public class TestBean {
             private String start_price;
             private String start_km;
             private String desc;
-            private int fare;
+            private double fare;
 
             public String getDesc() {
                 return desc;
@@ -423,11 +423,11 @@ public class TestBean {
                 this.desc = desc;
             }
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
 
@@ -461,13 +461,13 @@ public class TestBean {
 
             private String up_price;
             private int up_km;
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
 
@@ -503,13 +503,13 @@ public class TestBean {
             private double up_price;
             private int up_square;
             private int st_squre;
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
 
@@ -548,13 +548,13 @@ public class TestBean {
              * fare : 10.0
              */
 
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
         }
@@ -564,13 +564,13 @@ public class TestBean {
              * fare : 10
              */
 
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
 
@@ -581,13 +581,13 @@ public class TestBean {
              * fare : 0
              */
 
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
         }
@@ -597,13 +597,13 @@ public class TestBean {
              * fare : 7
              */
 
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
         }
@@ -613,13 +613,13 @@ public class TestBean {
              * fare : 0
              */
 
-            private int fare;
+            private double fare;
 
-            public int getFare() {
+            public double getFare() {
                 return fare;
             }
 
-            public void setFare(int fare) {
+            public void setFare(double fare) {
                 this.fare = fare;
             }
         }

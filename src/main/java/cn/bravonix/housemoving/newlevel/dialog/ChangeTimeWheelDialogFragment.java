@@ -737,12 +737,12 @@ public class ChangeTimeWheelDialogFragment extends BottomSheetDialogFragment imp
         switch (v.getId()){
             case R.id.btn_submit:
                 if (noNowService){
-                    if (dateWheelView.getCurrentItem() == 0){
-                        selectedTime = Clock.getCalendar();
-                    }
                     // Recomputes selectedTime from the wheels with an empty tag, so only clamping
                     // and the booking-state check run, not the date-wheel jumps.
                     onWheelChanged(dateWheelView.getCurrentItem(), hour.getCurrentItem(), mins.getCurrentItem() * minuteStep, "");
+                    if (dateWheelView.getCurrentItem() == 0){
+                        selectedTime = Clock.getCalendar();
+                    }
                 }else {
                     onWheelChanged(dateWheelView.getCurrentItem(), hour.getCurrentItem(), mins.getCurrentItem() * minuteStep, "");
                 }

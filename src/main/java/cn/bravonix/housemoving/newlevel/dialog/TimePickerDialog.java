@@ -672,11 +672,11 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
                 if (isInstantMode) {
                     if (dateWheelView.getCurrentItem() == 0) {//立即上门
                         type = 200;
-                        selectedCalendar = Clock.getCalendar();
                         // An empty tag skips every date-change rule, so only clamping and the
                         // tip/button refresh run.
                         applySelection(dateWheelView.getCurrentItem(), hour.getCurrentItem(), mins.getCurrentItem() * min_step,
                                 "");
+                        selectedCalendar = Clock.getCalendar();
 
 
                     } else {

@@ -27,6 +27,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
+import cn.bravonix.housemoving.application.ApplicationController;
 import cn.bravonix.housemoving.mode.BRPoi;
 import cn.bravonix.housemoving.ui.activity.WebViewActivity;
 import cn.bravonix.housemoving.utils.CommonUtils;
@@ -302,7 +303,9 @@ public class AndroidUtils {
   private static int displayWidthCache = 0, displayHeightCache = 0;
 
   public static int getScreenHeight(@Nullable Context context) {
-    // Long screens report the full physical height; others use the cached display height.
+    // Long screens report the full physical height; others use the cached display height. A null
+    // context reads the application's.
+    if (context == null) context = ApplicationController.getInstance();
     if (!isLongScreen(context)) return getDisplayHeight(context);
     return getRealScreenHeight(context);
   }
@@ -352,7 +355,7 @@ public class AndroidUtils {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) return getDisplayHeight(c);
 
     int orientation = c != null ? c.getResources().getConfiguration().orientation
-        : c.getResources().getConfiguration().orientation;
+        : ApplicationController.getInstance().getResources().getConfiguration().orientation;
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
       // Any orientation other than portrait, including undefined, uses the landscape slot.
       orientation = PORTRAIT_INDEX;
@@ -365,7 +368,7 @@ public class AndroidUtils {
       if (c != null) {
         wm = (WindowManager)c.getSystemService(Context.WINDOW_SERVICE);
       } else {
-        wm = (WindowManager)c.getSystemService(Context.WINDOW_SERVICE);
+        wm = (WindowManager)ApplicationController.getInstance().getSystemService(Context.WINDOW_SERVICE);
       }
       if (wm == null) return getDisplayHeight(c);
       Display d = wm.getDefaultDisplay();

@@ -27,7 +27,7 @@ import java.util.List;
 public class GuideActivity extends FragmentActivity {
 
 
-    private static final int[] guidePages = {};
+    private static final int[] guidePages = {R.drawable.guide_page_1, R.drawable.guide_page_2, R.drawable.guide_page_3};
     private List<View> pageViews;
     private ViewPager viewPager;
     private TextView enterButton;

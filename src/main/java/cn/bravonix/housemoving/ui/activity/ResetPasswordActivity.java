@@ -110,9 +110,9 @@ public class ResetPasswordActivity extends FastActivity {
                         // Identifies the user to analytics with the server-side id, before the
                         // profile is stored.
                         DialogUtils.dismissLoading(ResetPasswordActivity.this, TAG);
-                        SensorsDataAPI.sharedInstance().login(String.valueOf(user.getId()));
 
                         if (null != user) {
+                            SensorsDataAPI.sharedInstance().login(String.valueOf(user.getId()));
                             StorageUser storageUser = new StorageUser();
                             storageUser.set(user);
                             // These events let other open screens reload for the new login state.

@@ -2,7 +2,6 @@ package cn.bravonix.housemoving.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -15,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import cn.bravonix.housemoving.R;
 import cn.bravonix.housemoving.http.BravoNixNetworkApi;
@@ -327,8 +328,10 @@ public class UserInfoActivity extends FastActivity implements View.OnClickListen
 			Intent intent = new Intent();
 			intent.setAction("android.media.action.IMAGE_CAPTURE");
 			intent.addCategory("android.intent.category.DEFAULT");
-			// The camera writes to headimage.jpg in the app's internal files directory.
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getFilesDir(), HEAD_IMAGE_FILE_NAME)));
+			// The camera writes to headimage.jpg in the app's internal files directory, through the
+			// app's FileProvider and a write grant.
+			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(getFilesDir(), HEAD_IMAGE_FILE_NAME)));
 			startActivityForResult(intent, REQUEST_CODE_CAMERA);
 		}
 	}

@@ -21,6 +21,8 @@ import cn.bravonix.housemoving.http.api.BravoNixService;
 import cn.bravonix.housemoving.http.observer.BaseObserver;
 import cn.bravonix.housemoving.module.im.bean.IMSignBean;
 import cn.bravonix.housemoving.network.RequestParams;
+import cn.bravonix.housemoving.newlevel.utils.ConfigEnum;
+import cn.bravonix.housemoving.newlevel.utils.ConfigUtils;
 import cn.bravonix.housemoving.storage.StorageUserLoginInfo;
 import cn.bravonix.housemoving.utils.DialogUtils;
 import cn.bravonix.housemoving.utils.ToastHelper;
@@ -43,21 +45,22 @@ import java.lang.reflect.Method;
 public abstract class FastActivity extends RxFragmentActivity {
     /**
      * One static listener is shared by all activities. On forced offline or an expired signature
-     * it logs in again, but only while a session id is stored.
+     * it logs in again as the stored user with the cached signature, but only while a session id
+     * is stored; a refused signature is fetched anew.
      */
     private static IMEventListener imEventListener = new IMEventListener() {
 
         @Override
         public void onForceOffline() {
             if (!StringUtil.isEmpty(new StorageUserLoginInfo().getSessionId())) {
-                loginIM("", "");
+                loginIM(String.valueOf(new StorageUserLoginInfo().get().getId()), ConfigUtils.getInstance(ApplicationController.getInstance()).getString(ConfigEnum.IM_SIGN));
             }
         }
 
         @Override
         public void onUserSigExpired() {
             if (!StringUtil.isEmpty(new StorageUserLoginInfo().getSessionId())) {
-                loginIM("", "");
+                loginIM(String.valueOf(new StorageUserLoginInfo().get().getId()), ConfigUtils.getInstance(ApplicationController.getInstance()).getString(ConfigEnum.IM_SIGN));
             }
         }
     };
